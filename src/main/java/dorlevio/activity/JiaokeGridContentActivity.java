@@ -121,9 +121,9 @@ public class JiaokeGridContentActivity extends Fragment implements TotiPotentGri
 		arrayList = new ArrayList<Object>();
 
 		try {
-			// The request never uses currentpage; every page asks for the same window from
-			// Constant.resource_start and Constant.resource_end, so later pages repeat the first.
-			String urlsString = "http://203.0.113.10:8080/jeecg/bookClientController.do?queryBook&type="+ ID
+			// Page currentpage starts where the earlier pages of Constant.resource_end items end.
+			Constant.resource_start = (currentpage - 1) * Constant.resource_end;
+			String urlsString = Constant.Img + "bookClientController.do?queryBook&type="+ ID
 					+ "&pageStart=" + String.valueOf(Constant.resource_start)+ "&pageSize=" + String.valueOf(Constant.resource_end);
 			System.out.println("urlsString===" + urlsString);
 			InputStream Input = baseActivity.GetHttpInStr(urlsString);

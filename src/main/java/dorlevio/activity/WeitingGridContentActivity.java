@@ -118,9 +118,9 @@ public class WeitingGridContentActivity extends Fragment implements TotiPotentGr
 		ArrayList<Object> arrayList = new ArrayList<Object>();
 
 		try {
-			// currentpage is ignored; pageStart and pageSize come only from Constant, so every
-			// page request is identical.
-			String urlsString = "http://203.0.113.10:8080/jeecg/voiceInfoClientController.do?queryVoiceList&type="
+			// Page currentpage starts where the earlier pages of Constant.resource_end items end.
+			Constant.resource_start = (currentpage - 1) * Constant.resource_end;
+			String urlsString = Constant.Img + "voiceInfoClientController.do?queryVoiceList&type="
 					+ ID + "&pageStart=" + String.valueOf(Constant.resource_start)+ "&pageSize=" + String.valueOf(Constant.resource_end);
 
 			System.out.println("urlsString===" + urlsString);

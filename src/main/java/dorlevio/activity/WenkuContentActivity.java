@@ -113,9 +113,10 @@ public class WenkuContentActivity extends Fragment implements TotiPotentListView
 		ArrayList<Object> arrayList = new ArrayList<Object>();
 
 		try {
-			// The type is the ID from the constructor; currentpage is never used, so paging always
-			// re-requests the same Constant window.
-			String urlsString = "http://203.0.113.10:8080/jeecg/paperInfoClientController.do?queryPaperList&type="
+			// The type is the ID from the constructor; page currentpage starts where the earlier
+			// pages of Constant.resource_end items end.
+			Constant.resource_start = (currentpage - 1) * Constant.resource_end;
+			String urlsString = Constant.Img + "paperInfoClientController.do?queryPaperList&type="
 					+ ID
 					+ "&pageStart="
 					+ String.valueOf(Constant.resource_start)+ "&pageSize=" + String.valueOf(Constant.resource_end);

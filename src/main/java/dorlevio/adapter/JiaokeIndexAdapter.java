@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.valnovan.application.MyApplication;
+import com.valnovan.os.Constant;
 import com.example.baitongapp.R;
 import com.example.baitongapp.activity.Jiaoke2MainActivity;
 
@@ -89,7 +90,7 @@ public class JiaokeIndexAdapter extends MyBaseAdapter {
 		
 		// The cover path is appended to a fixed server prefix; the default drawable shows until
 		// the image loads.
-		MyApplication.getIns().display("http://203.0.113.1:8080/jeecg/"+jiaoke_entity.getBookImg(), viewHolder.ivIndexItemimg, R.drawable.index_groupitem_default_bg);
+		MyApplication.getIns().display(Constant.Img +jiaoke_entity.getBookImg(), viewHolder.ivIndexItemimg, R.drawable.index_groupitem_default_bg);
 		
 		return convertView;
 	}

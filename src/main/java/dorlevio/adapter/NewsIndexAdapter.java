@@ -112,7 +112,7 @@ public class NewsIndexAdapter extends MyBaseAdapter {
 		viewHolder.textView5.setText(shipin_entity.getRemarkNumber());
 
 		MyApplication.getIns().display(
-				"http://203.0.113.1:8080/jeecg/" + shipin_entity.getVideoScreenshots(),
+				Constant.Img + shipin_entity.getVideoScreenshots(),
 				viewHolder.ivindexloadimg, R.drawable.ic_launcher);
 		
 		
@@ -147,7 +147,7 @@ public class NewsIndexAdapter extends MyBaseAdapter {
 			viewHolder.textView5s.setText(shipin_entitys.getRemarkNumber());
 
 			MyApplication.getIns().display(
-					"http://203.0.113.1:8080/jeecg/" + shipin_entitys.getVideoScreenshots(),
+					Constant.Img + shipin_entitys.getVideoScreenshots(),
 					viewHolder.ivindexloadimgs, R.drawable.ic_launcher);
 
 			// The tag holds the row position, not the item index; the item index is twice this

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valnovan.application.MyApplication;
+import com.valnovan.os.Constant;
 import com.valnovan.entity.Classrom_tuijian;
 import com.example.baitongapp.R;
 
@@ -74,7 +75,7 @@ public class ClassroomAdpater extends BaseAdapter{
 	     // If getRoomSize returns an int, setText treats it as a string resource id, not as text.
 	     holder.textView4.setText(classrom_tuijian.getRoomSize());
 	     //原图展示 
-		MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+classrom_tuijian.getClassroomIcon(), holder.imageView, R.drawable.moren_img2);
+		MyApplication.getIns().display(Constant.Img +classrom_tuijian.getClassroomIcon(), holder.imageView, R.drawable.moren_img2);
 		
 		return convertView;
 	}

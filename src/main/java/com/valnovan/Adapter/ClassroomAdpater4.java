@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valnovan.application.MyApplication;
+import com.valnovan.os.Constant;
 import com.example.baitongapp.R;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class ClassroomAdpater4 extends BaseAdapter{
 	     holder.textView4.setText((CharSequence) data.get(position).get("roomSize"));
 	     holder.textView5.setText((CharSequence) data.get(position).get("semester"));
 	     //原图展示 
-		MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+(CharSequence) data.get(position).get("classroomIcon"), holder.imageView, R.drawable.moren_img2);
+		MyApplication.getIns().display(Constant.Img +(CharSequence) data.get(position).get("classroomIcon"), holder.imageView, R.drawable.moren_img2);
 		
 		return convertView;
 	}

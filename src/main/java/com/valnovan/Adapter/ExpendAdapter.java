@@ -104,7 +104,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 					
 					CechuASyHTTp((View) v.getTag(), groupPosition, childPosition,
 							childList.get(groupPosition).get(childPosition).get("resourcesId").toString(),
-							"http://203.0.113.10:8080/jeecg/userCollectClientController.do?deleteCollect");
+							Constant.Img + "userCollectClientController.do?deleteCollect");
 					
 				}
 			});
@@ -125,7 +125,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				holder.imageView2.setVisibility(View.GONE);
 				holder.imageView3.setVisibility(View.GONE);
 				//网络图片
-				MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView4, R.drawable.index_groupitem_default_bg);
+				MyApplication.getIns().display(Constant.Img +childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView4, R.drawable.index_groupitem_default_bg);
 				break;
 			case 1:
 				
@@ -134,7 +134,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				holder.imageView.setVisibility(View.VISIBLE);
 				holder.imageView2.setVisibility(View.GONE);
 				holder.imageView3.setVisibility(View.GONE);
-				MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView, R.drawable.index_groupitem_default_bg);
+				MyApplication.getIns().display(Constant.Img +childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView, R.drawable.index_groupitem_default_bg);
 				
 				break;
 				
@@ -145,7 +145,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				holder.imageView.setVisibility(View.GONE);
 				holder.imageView2.setVisibility(View.VISIBLE);
 				holder.imageView3.setVisibility(View.GONE);
-				MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView2, R.drawable
+				MyApplication.getIns().display(Constant.Img +childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView2, R.drawable
 						.index_groupitem_default_bg);
 				
 				break;
@@ -157,7 +157,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				holder.imageView.setVisibility(View.GONE);
 				holder.imageView2.setVisibility(View.GONE);
 				holder.imageView3.setVisibility(View.VISIBLE);
-				MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView3, R.drawable
+				MyApplication.getIns().display(Constant.Img +childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView3, R.drawable
 						.index_groupitem_default_bg);
 				break;
 			

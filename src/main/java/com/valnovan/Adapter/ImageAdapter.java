@@ -10,6 +10,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.valnovan.application.MyApplication;
+import com.valnovan.os.Constant;
 import com.valnovan.base.baseActivity;
 import com.example.baitongapp.R;
 
@@ -55,7 +56,7 @@ public class ImageAdapter extends BaseAdapter {
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView iv = new ImageView(mContext);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+classroom_heardData.get(position).get("img").toString(),
+            MyApplication.getIns().display(Constant.Img +classroom_heardData.get(position).get("img").toString(),
                     iv,R.drawable.index_groupitem_default_bg);
             
             if (selectItem == position) {

@@ -117,7 +117,7 @@ public class PinglunAdapter extends BaseAdapter {
         viewHolder.tvContent.setText(entity2.getContent());
         viewHolder.layout.setTag(viewHolder.layout2);//得到layout布局（包含删除）
         viewHolder.expandedListView.setVisibility(View.GONE);
-        MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+entity2.getImg(),
+        MyApplication.getIns().display(Constant.Img +entity2.getImg(),
                 viewHolder.imageView,R.drawable.moren_img2);
         if (xiaoPinglun.get(position)!=null) {
             viewHolder.expandedListView.setVisibility(View.VISIBLE);
@@ -293,20 +293,20 @@ public class PinglunAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (panduan.equals("da")) {
                     if (Constant.resource.equals("shipin")) {
-                         url2="http://203.0.113.10:8080/jeecg/videoRemarkClientController.do?"+"deleteRemark";
+                         url2=Constant.Img + "videoRemarkClientController.do?"+"deleteRemark";
                     }else if(Constant.resource.equals("weiting")){
-                        url2="http://203.0.113.10:8080/jeecg/voiceRemarkClientController.do?"+"deleteRemark";
+                        url2=Constant.Img + "voiceRemarkClientController.do?"+"deleteRemark";
                     }else if(Constant.resource.equals("wenku")){
-                        url2="http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?"+"deleteRemark";
+                        url2=Constant.Img + "paperRemarkClientController.do?"+"deleteRemark";
                     }
                     DaCechuASyHTTp(linear,position,ID,pinglunid,url2,dialog);
                 }else if(panduan.equals("xiao")){
                     if (Constant.resource.equals("shipin")) {
-                         url="http://203.0.113.10:8080/jeecg/videoReplyClientController.do?"+"deleteReply";
+                         url=Constant.Img + "videoReplyClientController.do?"+"deleteReply";
                     }else if(Constant.resource.equals("weiting")){
-                        url="http://203.0.113.10:8080/jeecg/voiceReplyClientController.do?"+"deleteReply";
+                        url=Constant.Img + "voiceReplyClientController.do?"+"deleteReply";
                     }else if(Constant.resource.equals("wenku")){
-                        url="http://203.0.113.10:8080/jeecg/paperReplyClientController.do?"+"deleteReply";
+                        url=Constant.Img + "paperReplyClientController.do?"+"deleteReply";
                     }
                     CechuASyHTTp(linear,position,ID,a,url,dialog);
                 }

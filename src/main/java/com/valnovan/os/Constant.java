@@ -9,6 +9,12 @@ public class Constant {
 		/* cannot be instantiated */
 	}
 
+	/** 服务器地址: system property baitong.server */
+	public static final String Host = System.getProperty("baitong.server", "http://203.0.113.10:8080/");
+
+	/** 外网图片地址 */
+	public static final String Img = Host + "jeecg/";
+
 	public static final String[] IMAGES = new String[] {
 			"http://imgsrc.baidu.com/baike/pic/item/d01373f082025aaf121773cef9edab64034f1a89.jpg",
 			"http://www.juzi2.com/uploads/allimg/130704/1_130704193555_1.jpg",
@@ -93,88 +99,88 @@ public class Constant {
 	public static final String SqlName = "classroom.db";
 
 	/** 注册 */
-	public static final String Register = "http://203.0.113.10:8080/jeecg/userClientController.do?userAdd";
+	public static final String Register = Img + "userClientController.do?userAdd";
 
 	/** 登录 */
-	public static final String Login = "http://203.0.113.10:8080/jeecg/userClientController.do?login";
+	public static final String Login = Img + "userClientController.do?login";
 
 	/** 查询信息 */
-	public static final String Chaxun = "http://203.0.113.10:8080/jeecg/userClientController.do?queryUserInfo";
+	public static final String Chaxun = Img + "userClientController.do?queryUserInfo";
 
 	/** 修改密码 */
-	public static final String ChangePassword = "http://203.0.113.10:8080/jeecg/userClientController.do?doUpdate";
+	public static final String ChangePassword = Img + "userClientController.do?doUpdate";
 
 	/** 更新个人信息 */
-	public static final String Individ = "http://203.0.113.10:8080/jeecg/userStudentsClientController.do?doUpdate";
+	public static final String Individ = Img + "userStudentsClientController.do?doUpdate";
 
 	/** 教师端更新个人信息 */
-	public static final String Teacher_Individ = "http://203.0.113.10:8080/jeecg/userTeacherClientController.do?doUpdate";
+	public static final String Teacher_Individ = Img + "userTeacherClientController.do?doUpdate";
 
 	/** 课堂详情查询 */
-	public static final String classroom_Individ = "http://203.0.113.10:8080/jeecg/classRoomClientController.do?classRoomDetails";
+	public static final String classroom_Individ = Img + "classRoomClientController.do?classRoomDetails";
 
 	/** 教师端注册 */
-	public static final String Teacher_Register = "http://203.0.113.10:8080/jeecg/userTeacherClientController.do?doAdd";
+	public static final String Teacher_Register = Img + "userTeacherClientController.do?doAdd";
 
 	/** 资源库搜索 */
-	public static final String shou_sousuo = "http://203.0.113.10:8080/jeecg/resourcesClientController.do?queryResources";
+	public static final String shou_sousuo = Img + "resourcesClientController.do?queryResources";
 
 	/** 上传头像 */
-	public static final String UploadImg = "http://203.0.113.10:8080/jeecg/userTeacherClientController.do?updateImgCertificate";
+	public static final String UploadImg = Img + "userTeacherClientController.do?updateImgCertificate";
 
 	/** 创建教室 */
-	public static final String classroom_chuangjian = "http://203.0.113.10:8080/jeecg/classRoomClientController.do?classRoomAdd";
+	public static final String classroom_chuangjian = Img + "classRoomClientController.do?classRoomAdd";
 
 	/** 已加入课堂 */
-	public static final String classroom_tuijian = "http://203.0.113.10:8080/jeecg/classRoomClientController.do?queryClassRoom";
+	public static final String classroom_tuijian = Img + "classRoomClientController.do?queryClassRoom";
 
 	/** 课堂推荐 */
-	public static final String classroom_shou = "http://203.0.113.10:8080/jeecg/userClientController.do?queryClassroomUser";
+	public static final String classroom_shou = Img + "userClientController.do?queryClassroomUser";
 
 	/** 退出课堂 */
-	public static final String classroom_tuichu = "http://203.0.113.10:8080/jeecg/classRoomClientController.do?escClassRoom";
+	public static final String classroom_tuichu = Img + "classRoomClientController.do?escClassRoom";
 
 	/** 加入课堂 */
-	public static final String classroom_tianjia = "http://203.0.113.10:8080/jeecg/classRoomClientController.do?joinClassRoom";
+	public static final String classroom_tianjia = Img + "classRoomClientController.do?joinClassRoom";
 
 	/** 我的收藏 */
-	public static final String chaxun_Collection = "http://203.0.113.10:8080/jeecg/userCollectClientController.do?queryCollect";
+	public static final String chaxun_Collection = Img + "userCollectClientController.do?queryCollect";
 
 	/** 删除收藏 */
-	public static final String delete_Collection = "http://203.0.113.10:8080/jeecg/userCollectClientController.do?deleteCollect";
+	public static final String delete_Collection = Img + "userCollectClientController.do?deleteCollect";
 
 	/** 查询签到接口 */
-	public static final String classroom_qiandao = "http://203.0.113.10:8080/jeecg/classroomIndexClientController.do?teacherLimit";
+	public static final String classroom_qiandao = Img + "classroomIndexClientController.do?teacherLimit";
 
 	/** 收藏 */
-	public static final String resources_shoucang = "http://203.0.113.10:8080/jeecg/userCollectClientController.do?addCollect";
+	public static final String resources_shoucang = Img + "userCollectClientController.do?addCollect";
 
 	/** 推荐 */
-	public static final String shou_tuijian = "http://203.0.113.10:8080/jeecg/resourcesClientController.do?queryResourcesTuiJian";
+	public static final String shou_tuijian = Img + "resourcesClientController.do?queryResourcesTuiJian";
 
 	/** 查询首页头部资源 */
-	public static final String classroom_head = "http://203.0.113.10:8080/jeecg/classroomIndexClientController.do?queryTopResource";
+	public static final String classroom_head = Img + "classroomIndexClientController.do?queryTopResource";
 
 	/** 将要上课接口 */
-	public static final String classroom_body = "http://203.0.113.10:8080/jeecg/classroomIndexClientController.do?queryTopResource";
+	public static final String classroom_body = Img + "classroomIndexClientController.do?queryTopResource";
 
 	/** 查询点赞 */
-	public static final String chaxun_praise = "http://203.0.113.10:8080/jeecg/userGoodClientController.do?queryUserGood";
+	public static final String chaxun_praise = Img + "userGoodClientController.do?queryUserGood";
 
 	/** 查询我评论的资源接口 */
-	public static final String chaxun_pinglun = "http://203.0.113.10:8080/jeecg/userRemarkClientController.do?queryUserRemark";
+	public static final String chaxun_pinglun = Img + "userRemarkClientController.do?queryUserRemark";
 
 	/** 查询我的关注 */
-	public static final String chaxun_guanzhu = "http://203.0.113.10:8080/jeecg/userSupportClientController.do?querySupport";
+	public static final String chaxun_guanzhu = Img + "userSupportClientController.do?querySupport";
 
 	/** 添加关注 */
-	public static final String tianjia_guanzhu = "http://203.0.113.10:8080/jeecg/userSupportClientController.do?addSupport";
+	public static final String tianjia_guanzhu = Img + "userSupportClientController.do?addSupport";
 
 	/** 我的上传 */
-	public static final String chaxun_Upload = "http://203.0.113.10:8080/jeecg/userUploadClientController.do?queryUpload";
+	public static final String chaxun_Upload = Img + "userUploadClientController.do?queryUpload";
 
 	/** 资源上传 */
-	public static final String Upload = "http://203.0.113.10:8080/jeecg/resourcesClientController.do?uploadResource";
+	public static final String Upload = Img + "resourcesClientController.do?uploadResource";
 
 	/** 搜索历史 */
 	public static String SEARCH_HISTORY;
@@ -211,94 +217,92 @@ public class Constant {
 	public static String uploadType;
 
 	/** 获取教学辅导 */
-	public static final String Chaxun_jiaoke2 = "http://203.0.113.10:8080/jeecg/bookClientController.do?queryBook";
+	public static final String Chaxun_jiaoke2 = Img + "bookClientController.do?queryBook";
 
-	public static final String Chaxun_jiaoke3 = "http://203.0.113.10:8080/jeecg/bookClientController.do?queryBookInfo";
+	public static final String Chaxun_jiaoke3 = Img + "bookClientController.do?queryBookInfo";
 
 	/** 课外视频查询 */
-	public static final String Chaxun_shipin2_ = "http://203.0.113.10:8080/jeecg/videoInfoClientController.do?queryVideoInfo";
+	public static final String Chaxun_shipin2_ = Img + "videoInfoClientController.do?queryVideoInfo";
 
 	/** 课外视频点赞 */
-	public static final String shipin_dianzan = "http://203.0.113.10:8080/jeecg/videoGoodClientController.do?addVideoGood";
+	public static final String shipin_dianzan = Img + "videoGoodClientController.do?addVideoGood";
 
 	/** 课外视频评论查询 */
-	public static final String Chaxun_shipin3_ = "http://203.0.113.10:8080/jeecg/videoRemarkClientController.do?queryRemark";
+	public static final String Chaxun_shipin3_ = Img + "videoRemarkClientController.do?queryRemark";
 
 	/** 课外添加视频评论 */
-	public static final String Chaxun_shipin4_ = "http://203.0.113.10:8080/jeecg/videoRemarkClientController.do?addRemark";
+	public static final String Chaxun_shipin4_ = Img + "videoRemarkClientController.do?addRemark";
 
 	/** 课外视频回复评论 */
-	public static final String Chaxun_shipin5_ = "http://203.0.113.10:8080/jeecg/videoReplyClientController.do?addReply";
+	public static final String Chaxun_shipin5_ = Img + "videoReplyClientController.do?addReply";
 
 	/** 课外视频删除回复的评论 */
-	public static final String Chaxun_shipin6_ = "http://203.0.113.10:8080/jeecg/videoReplyClientController.do?deleteReply";
+	public static final String Chaxun_shipin6_ = Img + "videoReplyClientController.do?deleteReply";
 
 	/** 课外视频删除评论 */
-	public static final String Chaxun_shipin7_ = "http://203.0.113.10:8080/jeecg/videoRemarkClientController.do?deleteRemark";
+	public static final String Chaxun_shipin7_ = Img + "videoRemarkClientController.do?deleteRemark";
 
-	public static final String Chaxun_shipin_ = "http://203.0.113.10:8080/jeecg/videoInfoClientController.do?queryVideoList";
+	public static final String Chaxun_shipin_ = Img + "videoInfoClientController.do?queryVideoList";
 
 	/** 课外音频查询 */
-	public static final String Chaxun_yuyin2_ = "http://203.0.113.10:8080/jeecg/voiceInfoClientController.do?queryVoiceInfo";
+	public static final String Chaxun_yuyin2_ = Img + "voiceInfoClientController.do?queryVoiceInfo";
 
 	/** 课外音频点赞 */
-	public static final String yuyin_dianzan = "http://203.0.113.10:8080/jeecg/voiceGoodClientController.do?addVoiceGood";
+	public static final String yuyin_dianzan = Img + "voiceGoodClientController.do?addVoiceGood";
 
 	/** 课外音频评论查询 */
-	public static final String Chaxun_yuyin3_ = "http://203.0.113.10:8080/jeecg/voiceRemarkClientController.do?queryRemark";
+	public static final String Chaxun_yuyin3_ = Img + "voiceRemarkClientController.do?queryRemark";
 
 	/** 课外音频添加评论 */
-	public static final String Chaxun_yuyin4_ = "http://203.0.113.10:8080/jeecg/voiceRemarkClientController.do?addRemark";
+	public static final String Chaxun_yuyin4_ = Img + "voiceRemarkClientController.do?addRemark";
 
 	/** 课外音频回复的评论 */
-	public static final String Chaxun_yuyin5_ = "http://203.0.113.10:8080/jeecg/voiceReplyClientController.do?addReply";
+	public static final String Chaxun_yuyin5_ = Img + "voiceReplyClientController.do?addReply";
 
 	/** 课外音频回复评论删除 */
-	public static final String Chaxun_yuyin6_ = "http://203.0.113.10:8080/jeecg/voiceReplyClientController.do?deleteReply";
+	public static final String Chaxun_yuyin6_ = Img + "voiceReplyClientController.do?deleteReply";
 
 	/** 课外音频删除评论 */
-	public static final String Chaxun_yuyin7_ = "http://203.0.113.10:8080/jeecg/voiceRemarkClientController.do?deleteRemark";
+	public static final String Chaxun_yuyin7_ = Img + "voiceRemarkClientController.do?deleteRemark";
 
 	/** 课外音频查询 */
-	public static final String Chaxun_yuyin_ = "http://203.0.113.10:8080/jeecg/voiceInfoClientController.do?queryVoiceList";
+	public static final String Chaxun_yuyin_ = Img + "voiceInfoClientController.do?queryVoiceList";
 
 	/** 课外文库查询 */
-	public static final String Chaxun_wenku2_ = "http://203.0.113.10:8080/jeecg/paperInfoClientController.do?queryPaperInfo";
+	public static final String Chaxun_wenku2_ = Img + "paperInfoClientController.do?queryPaperInfo";
 
 	/** 课外文库点赞 */
-	public static final String wenku_dianzan = "http://203.0.113.10:8080/jeecg/paperGoodClientController.do?addPaperGood";
+	public static final String wenku_dianzan = Img + "paperGoodClientController.do?addPaperGood";
 
 	/** 课外文库查询评论 */
-	public static final String Chaxun_wenku3_ = "http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?queryRemark";
+	public static final String Chaxun_wenku3_ = Img + "paperRemarkClientController.do?queryRemark";
 
 	/** 课外文库增加评论 */
-	public static final String Chaxun_wenku4_ = "http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?addRemark";
+	public static final String Chaxun_wenku4_ = Img + "paperRemarkClientController.do?addRemark";
 
 	/** 课外文库回复的评论 */
-	public static final String Chaxun_wenku5_ = "http://203.0.113.10:8080/jeecg/paperReplyClientController.do?addReply";
+	public static final String Chaxun_wenku5_ = Img + "paperReplyClientController.do?addReply";
 
 	/** 课外文库删除回复的评论 */
-	public static final String Chaxun_wenku6_ = "http://203.0.113.10:8080/jeecg/paperReplyClientController.do?deleteReply";
+	public static final String Chaxun_wenku6_ = Img + "paperReplyClientController.do?deleteReply";
 
 	/** 课外文库删除评论 */
-	public static final String Chaxun_wenku7_ = "http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?deleteRemark";
+	public static final String Chaxun_wenku7_ = Img + "paperRemarkClientController.do?deleteRemark";
 
-	public static final String Chaxun_wenku8_ = "http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?addlookNumber";
+	public static final String Chaxun_wenku8_ = Img + "paperRemarkClientController.do?addlookNumber";
 
-	public static final String Chaxun_wenku_ = "http://203.0.113.10:8080/jeecg/paperInfoClientController.do?queryPaperList";
+	public static final String Chaxun_wenku_ = Img + "paperInfoClientController.do?queryPaperList";
 
 	/** 添加关注 */
-	public static final String Tianjia_Guanzhu = "http://203.0.113.10:8080/shangkeda/user/UserSupport_addSupport.do?";
+	public static final String Tianjia_Guanzhu = Host + "shangkeda/user/UserSupport_addSupport.do?";
 
 	/** 删除关注 */
-	public static final String Quxiao_guanzhu = "http://203.0.113.10:8080/shangkeda/user/UserSupport_deleteSupport.do?";
+	public static final String Quxiao_guanzhu = Host + "shangkeda/user/UserSupport_deleteSupport.do?";
 
 	/** 查询关注 */
-	public static final String Chaxun_guanzhu = "http://203.0.113.10:8080/shangkeda/user/UserSupport_selectSupport.do?";
+	public static final String Chaxun_guanzhu = Host + "shangkeda/user/UserSupport_selectSupport.do?";
 
 	/** 查询资源导航类型 */
-	public static final String Chaxun_daohang = "http://203.0.113.10:8080/jeecg/resourcesTypeClientController.do?queryResourcesType";
+	public static final String Chaxun_daohang = Img + "resourcesTypeClientController.do?queryResourcesType";
 
-	/** 外网图片地址 */
-	public static final String Img = "http://203.0.113.10:8080/jeecg/";
 }

@@ -23,6 +23,7 @@ import com.valnovan.base.baseActivity;
 import com.valnovan.os.Constant;
 import com.drariza.photo.util.PublicWay;
 import com.example.baitongapp.R;
+import com.example.qr_codescan.MipcaActivityCapture;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -231,7 +232,7 @@ public class ClassroomIndividual extends baseActivity {
         // If "usid" is absent, the userId sent is null.
         params.put("userId", preferences.getString("usid", null));
         asyncHttpClient.post(
-                "http://203.0.113.10:8080/jeecg/classRoomClientController.do?classRoomDetails" +
+                Constant.Img + "classRoomClientController.do?classRoomDetails" +
                         "",
                 params, new AsyncHttpResponseHandler() {
 
@@ -327,7 +328,7 @@ public class ClassroomIndividual extends baseActivity {
             switch (arg0.getId()) {
                 case R.id.class_relat:
                     //跳转到扫码界面
-                    startActivity(new Intent(getApplicationContext(), SaomaMainActivity
+                    startActivity(new Intent(getApplicationContext(), MipcaActivityCapture
                             .class));
                     break;
                 case R.id.class_relat2:
@@ -338,9 +339,9 @@ public class ClassroomIndividual extends baseActivity {
                 case R.id.textView:
                     //加入或退出课堂
                     if (textView.getText().equals("加入课堂")) {
-                        Jiaclassroom("http://203.0.113.10:8080/jeecg/classRoomClientController.do?joinClassRoom");
+                        Jiaclassroom(Constant.Img + "classRoomClientController.do?joinClassRoom");
                     } else {
-                        Jiaclassroom("http://203.0.113.10:8080/jeecg/classRoomClientController.do?escClassRoom");
+                        Jiaclassroom(Constant.Img + "classRoomClientController.do?escClassRoom");
                     }
                     break;
             }

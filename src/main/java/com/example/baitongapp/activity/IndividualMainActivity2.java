@@ -80,7 +80,7 @@ public class IndividualMainActivity2 extends baseActivity {
 			params.put("supportUserId",preferences.getString("usid", null));//关注用户ID
 			params.put("role",role); 
 
-			client.post("http://203.0.113.10:8080/jeecg/userClientController.do?queryUserInfo", params, new AsyncHttpResponseHandler(){
+			client.post(Constant.Img + "userClientController.do?queryUserInfo", params, new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(String arg) {
 					         try {
@@ -130,7 +130,7 @@ public class IndividualMainActivity2 extends baseActivity {
 			params.put("state",individualUtils.getSupportState()); //关注状态-1：已关注0：未关注
 			params.put("userId",preferences.getString("usid", null)); // 用户ID
 
-			client.post("http://203.0.113.10:8080/jeecg/userSupportClientController.do?addSupport", params,
+			client.post(Constant.Img + "userSupportClientController.do?addSupport", params,
 					new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String arg) {
@@ -165,7 +165,7 @@ public class IndividualMainActivity2 extends baseActivity {
 			 */
 		protected void ChaxunIndividual() {
 			try {
-				MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+individualUtils.getImg(), woimageView2, R.drawable.ic_launcher);
+				MyApplication.getIns().display(Constant.Img +individualUtils.getImg(), woimageView2, R.drawable.ic_launcher);
 					System.out.println("individualUtils"+individualUtils.toString());
 				
 					if(individualUtils.getSex().equals("男")){

@@ -137,7 +137,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 				RequestParams params = new RequestParams();
 				params.put("id", intent.getStringExtra("ID"));
 				params.put("userId", preferences.getString("usid", null));
-				client.post("http://203.0.113.10:8080/jeecg/bookClientController.do?queryBookInfo",params,
+				client.post(Constant.Img + "bookClientController.do?queryBookInfo",params,
 					new AsyncHttpResponseHandler(){
 					@Override
 					public void onSuccess(String arg) {
@@ -161,7 +161,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 						 if(entitys==null){
 							 return;
 						 }
-						MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+entitys.getBookImg(), imageView2, R.drawable.ic_launcher);
+						MyApplication.getIns().display(Constant.Img +entitys.getBookImg(), imageView2, R.drawable.ic_launcher);
 						 textView.setText(entitys.getBookName());//书名
 						 textView2.setText(entitys.getChief());//主编
 						 textView3.setText(entitys.getPressTime());//出版时间
@@ -240,7 +240,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 				break;
 				case R.id.xiazai_liner://下载
 					//-----添加下载  
-					d.setDownloadUrl("http://203.0.113.10:8080/jeecg/"+entitys.getBookPath());
+					d.setDownloadUrl(Constant.Img +entitys.getBookPath());
 					d.setFileSize("10M");
 					d.setMovieName(entitys.getBookName());
 					d.setDownloadState(4);

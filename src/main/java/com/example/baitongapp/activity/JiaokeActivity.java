@@ -229,7 +229,7 @@ public class JiaokeActivity extends FragmentActivity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			try{
-				 String enc="http://203.0.113.10:8080/jeecg/resourcesTypeClientController.do?queryResourcesType";
+				 String enc=Constant.Img + "resourcesTypeClientController.do?queryResourcesType";
 				InputStream Input=baseActivity.GetHttpInStr(enc);
 				 String string  = baseActivity.InputStreamToString(Input);
 				

@@ -110,7 +110,7 @@ public class LoginActivity extends baseActivity {
 		
 		params.put("username", userName);
 		params.put("password", userPass);	
-		 client.post("http://203.0.113.10:8080/jeecg/userClientController.do?login", params, new AsyncHttpResponseHandler() {			
+		 client.post(Constant.Img + "userClientController.do?login", params, new AsyncHttpResponseHandler() {			
 		@Override
 			public void onSuccess(String content) {	
 			m_pDialog.dismiss();

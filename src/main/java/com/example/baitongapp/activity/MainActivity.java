@@ -387,7 +387,7 @@ public class MainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		params.put("userId", usid);
 		System.out.println("-------------go1" + usid);
-		client.post("http://203.0.113.10:8080/jeecg/"
+		client.post(Constant.Img
 				+ "userClientController.do?queryClassroomUser", params,
 				new AsyncHttpResponseHandler() {
 
@@ -514,7 +514,7 @@ public class MainActivity extends baseActivity {
 						if (view instanceof ImageView) {
 							ImageView image = (ImageView) view;
 							MyApplication.getIns().display(
-									"http://203.0.113.10:8080/jeecg/"
+									Constant.Img
 											+ (String) data, image,
 									R.drawable.moren_img1);
 						}
@@ -841,7 +841,7 @@ public class MainActivity extends baseActivity {
 		params.put("userId",
 				preferences.getString("usid", null));
 		params.put("role", preferences.getString("role", null));
-		client.post("http://203.0.113.10:8080/jeecg/"
+		client.post(Constant.Img
 				+ "userClientController.do?queryUserInfo", params,
 				new AsyncHttpResponseHandler() {
 
@@ -910,7 +910,7 @@ public class MainActivity extends baseActivity {
 	protected void ChaxunIndividual() {
 		try {
 			MyApplication.getIns().display(
-					"http://203.0.113.10:8080/jeecg/"
+					Constant.Img
 							+ individualUtils.getImg(), imageView6,
 					R.drawable.moren_img2);
 

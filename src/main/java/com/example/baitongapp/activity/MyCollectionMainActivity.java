@@ -116,7 +116,7 @@ public class MyCollectionMainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		// If no "usid" is stored, the value is null.
 		params.put("userId", preferences.getString("usid", null));
-		httpClient.post("http://203.0.113.10:8080/jeecg/userCollectClientController.do?queryCollect", params, new AsyncHttpResponseHandler() {
+		httpClient.post(Constant.Img + "userCollectClientController.do?queryCollect", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String str) {
 				try {

@@ -96,7 +96,7 @@ public class MyCommentMainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		params.put("userId", preferences.getString("usid", null));
 		// Same endpoint as the collection screen. Only the grouping order and the id field differ.
-		httpClient.post("http://203.0.113.10:8080/jeecg/userCollectClientController.do?queryCollect", params, new AsyncHttpResponseHandler() {
+		httpClient.post(Constant.Img + "userCollectClientController.do?queryCollect", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String str) {
 				// Dismissed before parsing, so a malformed body still closes the dialog.

@@ -94,7 +94,7 @@ public class MyPraiseMainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		params.put("userId", preferences.getString("usid", null));
 		// A different endpoint from the collection screens. Each array uses its own field names.
-		httpClient.post("http://203.0.113.10:8080/jeecg/userGoodClientController.do?queryUserGood", params, new AsyncHttpResponseHandler() {
+		httpClient.post(Constant.Img + "userGoodClientController.do?queryUserGood", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String str) {
 				// Dismissed first, so the dialog closes even if parsing fails.

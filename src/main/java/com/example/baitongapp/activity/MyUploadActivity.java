@@ -108,7 +108,7 @@ public class MyUploadActivity extends baseActivity {
 		// The stored user id may be null if no "usid" was saved; it is sent as is.
 		rp.put("userId",preferences.getString("usid", null));
 		
-        ahc.post("http://203.0.113.10:8080/jeecg/userUploadClientController.do?queryUpload",rp, new AsyncHttpResponseHandler(){
+        ahc.post(Constant.Img + "userUploadClientController.do?queryUpload",rp, new AsyncHttpResponseHandler(){
 			@Override
 			public void onSuccess(final String arg0) {
 				// Dismissed before parsing so the dialog closes even when the JSON is malformed or

@@ -276,7 +276,7 @@ public class MyattentionMainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		params.put("userId", preferences.getString("usid", null));
 		client.post(
-				"http://203.0.113.10:8080/jeecg/userSupportClientController.do?querySupport",
+				Constant.Img + "userSupportClientController.do?querySupport",
 				params, new AsyncHttpResponseHandler() {
 					public void onSuccess(String arg) {
 
@@ -333,7 +333,7 @@ public class MyattentionMainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		params.put("supportUserId", preferences.getString("usid", null));
 		client.post(
-				"http://203.0.113.10:8080/jeecg/userSupportClientController.do?querySupport",
+				Constant.Img + "userSupportClientController.do?querySupport",
 				params, new AsyncHttpResponseHandler() {
 					public void onSuccess(String arg) {
 
@@ -431,7 +431,7 @@ public class MyattentionMainActivity extends baseActivity {
 
 				try {
 					MyApplication.getIns().display(
-							"http://203.0.113.10:8080/jeecg/"+
+							Constant.Img +
 									Data.get(position).get("img")
 									.toString(), holder.imageView,
 							R.drawable.ic_launcher);
@@ -497,7 +497,7 @@ public class MyattentionMainActivity extends baseActivity {
 
 						try {
 							MyApplication.getIns().display(
-									"http://203.0.113.10:8080/jeecg/"+
+									Constant.Img +
 											Data2.get(position).get("img")
 											.toString(), holder.imageView,
 									R.drawable.ic_launcher);

@@ -154,7 +154,7 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 		 params.put("videoId", intent2.getStringExtra("ID"));
 		 params.put("userId", preferences.getString("usid",null));
 
-		 client.post("http://203.0.113.10:8080/jeecg/videoInfoClientController.do?queryVideoInfo",params,new AsyncHttpResponseHandler()
+		 client.post(Constant.Img + "videoInfoClientController.do?queryVideoInfo",params,new AsyncHttpResponseHandler()
 		 {
 			@Override
 			public void onSuccess(String arg0)
@@ -180,7 +180,7 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 						jsonObject2.getString("videoFilePath"),jsonObject2.getString("videoContent"),jsonObject2.getString("videoTime"),
 						jsonObject2.getString("state"),
 						jsonObject2.getString("collect"));
-				MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/"+entitys.getVideoScreenshots(), imageView,R.drawable.ic_launcher);
+				MyApplication.getIns().display(Constant.Img +entitys.getVideoScreenshots(), imageView,R.drawable.ic_launcher);
 				textView.setText(entitys.getVideoName());
 				textView2.setText(entitys.getName());
 				textView3.setText(entitys.getVideoTime());
@@ -329,7 +329,7 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 
 				break;
 			case R.id.xiazai_liner:
-				d.setDownloadUrl("http://203.0.113.10:8080/jeecg/"+entitys.getVideoFilePath());
+				d.setDownloadUrl(Constant.Img +entitys.getVideoFilePath());
 				d.setFileSize("10M");
 				d.setMovieName(entitys.getVideoName());
 				d.setDownloadState(4);
@@ -361,7 +361,7 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 				else
 					
 				{
-					DianzanASyHTTp("http://203.0.113.10:8080/jeecg/videoGoodClientController.do?addVideoGood", Constant.State, intent2.getStringExtra("ID"), textView7);
+					DianzanASyHTTp(Constant.Img + "videoGoodClientController.do?addVideoGood", Constant.State, intent2.getStringExtra("ID"), textView7);
 				}
 			default:
 				break;

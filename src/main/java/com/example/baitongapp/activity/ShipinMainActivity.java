@@ -204,7 +204,7 @@ public class ShipinMainActivity extends FragmentActivity {
 				// Runs off the UI thread; every failure here (network, JSON, missing key) is only
 				// printed, so CONTENT and ID can stay null or partly filled, and onPostExecute
 				// still runs.
-				InputStream Input = baseActivity.GetHttpInStr("http://203.0.113.10:8080/jeecg/resourcesTypeClientController.do?queryResourcesType");
+				InputStream Input = baseActivity.GetHttpInStr(Constant.Img + "resourcesTypeClientController.do?queryResourcesType");
 				String str = baseActivity.InputStreamToString(Input);
 				
 				JSONObject json=new JSONObject(str);

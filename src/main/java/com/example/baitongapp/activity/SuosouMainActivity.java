@@ -241,7 +241,7 @@ public class SuosouMainActivity extends baseActivity {
 
 		params.put("userId", preferences.getString("usid",null));
 
-		client.post("http://203.0.113.10:8080/jeecg/resourcesClientController.do?queryResources", params,
+		client.post(Constant.Img + "resourcesClientController.do?queryResources", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -312,7 +312,7 @@ public class SuosouMainActivity extends baseActivity {
 
 		RequestParams params = new RequestParams();
 
-		client.post("http://203.0.113.10:8080/jeecg/resourcesClientController.do?queryResourcesTuiJian",
+		client.post(Constant.Img + "resourcesClientController.do?queryResourcesTuiJian",
 				params, new AsyncHttpResponseHandler() {
 
 					@Override

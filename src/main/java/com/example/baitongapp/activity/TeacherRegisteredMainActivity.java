@@ -137,7 +137,7 @@ public class TeacherRegisteredMainActivity extends baseActivity {
 	
 		
 		
-		client.post("http://203.0.113.10:8080/jeecg/userTeacherClientController.do?doAdd", params,
+		client.post(Constant.Img + "userTeacherClientController.do?doAdd", params,
 
 				new AsyncHttpResponseHandler() {
 

@@ -122,7 +122,7 @@ import dorlevio.entity.Pinglun_entity;
 		{
 			ID=intent.getStringExtra("ID");
 
-			url="http://203.0.113.1:8080/jeecg/"+intent.getStringExtra("videopath");
+			url=Constant.Img +intent.getStringExtra("videopath");
 			System.out.println("url"+url);
 		}
 		
@@ -159,7 +159,7 @@ import dorlevio.entity.Pinglun_entity;
 
 				 // The adapter keeps the same list instances, so the lists must be cleared in
 				 // place and never reassigned.
-				 adapter=new PinglunAdapter(daPinglun,xiaoPinglun,getApplicationContext(),this,"http://203.0.113.1:8080/jeecg/videoReplyClientController.do?addReply",handler);
+				 adapter=new PinglunAdapter(daPinglun,xiaoPinglun,getApplicationContext(),this,Constant.Img + "videoReplyClientController.do?addReply",handler);
 				
 				
 				listView.setAdapter(adapter);	
@@ -200,7 +200,7 @@ import dorlevio.entity.Pinglun_entity;
 				System.out.println("-------"+ID);
 				params.put("pageStart", String.valueOf(pageStart));
 				params.put("pageSize", String.valueOf(pageSize));
-				client.post("http://203.0.113.1:8080/jeecg/videoRemarkClientController.do?queryRemark", params, new AsyncHttpResponseHandler()
+				client.post(Constant.Img + "videoRemarkClientController.do?queryRemark", params, new AsyncHttpResponseHandler()
 				{
 					public void onSuccess(String arg) 
 					{
@@ -335,7 +335,7 @@ import dorlevio.entity.Pinglun_entity;
 			case R.id.textView2:
 				//点击弹出评论框
 				
-				 showCustomDia(VideoShowMainActivity.this, ID, "http://203.0.113.1:8080/jeecg/videoRemarkClientController.do?addRemark", "", null,handler,null);
+				 showCustomDia(VideoShowMainActivity.this, ID, Constant.Img + "videoRemarkClientController.do?addRemark", "", null,handler,null);
 				
 				break;
 			default:

@@ -125,7 +125,7 @@ public class Weiting2MainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		params.put("voiceId",intent2.getStringExtra("ID"));
 		params.put("userId",preferences.getString("usid", null));
-				client.post("http://203.0.113.10:8080/jeecg/voiceInfoClientController.do?queryVoiceInfo",
+				client.post(Constant.Img + "voiceInfoClientController.do?queryVoiceInfo",
 				params,
 		
 				
@@ -165,7 +165,7 @@ public class Weiting2MainActivity extends baseActivity {
 								return;
 							}
 							
-							MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/" + entitys.getVoiceIcon(), imageView , R.drawable.ic_launcher);
+							MyApplication.getIns().display(Constant.Img + entitys.getVoiceIcon(), imageView , R.drawable.ic_launcher);
 							textView.setText(entitys.getVoiceName());
 							textView2.setText(entitys.getName());
 							textView3.setText(entitys.getVoiceTime());
@@ -260,11 +260,11 @@ public class Weiting2MainActivity extends baseActivity {
 				if(entitys.getState().equals("2")){ //退出状态不可点赞
 					tusi("未登录状态");
 				}
-				DianzanASyHTTp("http://203.0.113.10:8080/jeecg/voiceGoodClientController.do?addVoiceGood",Constant.State,
+				DianzanASyHTTp(Constant.Img + "voiceGoodClientController.do?addVoiceGood",Constant.State,
 						intent2.getStringExtra("ID"),textView7);break;
 			case R.id.xiazai_liner:
 				System.out.println("Constant.Img+entitys.getVoiceFilePath()http://203.0.113.10:8080/jeecg/"+entitys.getVoiceFilePath());
-				d.setDownloadUrl("http://203.0.113.10:8080/jeecg/"+entitys.getVoiceFilePath());
+				d.setDownloadUrl(Constant.Img +entitys.getVoiceFilePath());
 				d.setFileSize("10M");
 				d.setMovieName(entitys.getVoiceName());
 				d.setDownloadState(4);

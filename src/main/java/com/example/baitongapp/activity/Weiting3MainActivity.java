@@ -115,7 +115,7 @@ public class Weiting3MainActivity extends baseActivity {
 				this.name = intent.getStringExtra("name");
 				this.voiceIcon = intent.getStringExtra("voiceIcon");
 				textView2.setText(name);
-				path = "http://203.0.113.1:8080/jeecg/"
+				path = Constant.Img
 						+ intent.getStringExtra("voicepath");
 			} else {
 				path = "http://data6.5sing.kgimg.com/T1nUJvB4KT1R47IVrK.mp3";
@@ -152,7 +152,7 @@ public class Weiting3MainActivity extends baseActivity {
 
 			adapter = new PinglunAdapter(daPinglun, xiaoPinglun,
 					getApplicationContext(), Weiting3MainActivity.this,
-					"http://203.0.113.1:8080/jeecg/voiceReplyClientController.do?addReply",
+					Constant.Img + "voiceReplyClientController.do?addReply",
 					handler);
 
 			listView.setAdapter(adapter);
@@ -170,7 +170,7 @@ public class Weiting3MainActivity extends baseActivity {
 								.doBlur(ImageLoader
 										.getInstance()
 										.loadImageSync(
-												"http://203.0.113.1:8080/jeecg/"
+												Constant.Img
 														+ intent.getStringExtra("voiceIcon")),
 										28, false);
 					} else {
@@ -410,7 +410,7 @@ public class Weiting3MainActivity extends baseActivity {
 				break;
 			case R.id.textView2:
 				baseActivity.showCustomDia(Weiting3MainActivity.this, ID,
-						"http://203.0.113.1:8080/jeecg/voiceRemarkClientController.do?addRemark","",null,
+						Constant.Img + "voiceRemarkClientController.do?addRemark","",null,
 						handler,null);
 				break;
 			default:
@@ -489,7 +489,7 @@ public class Weiting3MainActivity extends baseActivity {
 		params.put("pageSize", String.valueOf(pageSize));
 
 		client.post(
-				"http://203.0.113.1:8080/jeecg/voiceRemarkClientController.do?queryRemark",
+				Constant.Img + "voiceRemarkClientController.do?queryRemark",
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String arg) {

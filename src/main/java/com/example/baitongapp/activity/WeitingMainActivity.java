@@ -245,7 +245,7 @@ public class WeitingMainActivity extends FragmentActivity
 			{
 				try 
 				{
-					InputStream Input = baseActivity.GetHttpInStr("http://203.0.113.10:8080/jeecg/resourcesTypeClientController.do?queryResourcesType");//获取页面标题
+					InputStream Input = baseActivity.GetHttpInStr(Constant.Img + "resourcesTypeClientController.do?queryResourcesType");//获取页面标题
 					final String string = baseActivity.InputStreamToString(Input);
 					JSONObject jsonObject = new JSONObject(string);
 					System.out.println("string==================" + string);
@@ -311,6 +311,10 @@ public class WeitingMainActivity extends FragmentActivity
 	    
 	    
 	    
+	    protected Fragment newPage(String title, String ID) {
+	        return WeitingGridContentActivity.newInstance(title, ID);
+	    }
+
 	    class GoogleMusicAdapter extends FragmentPagerAdapter {
 
             public GoogleMusicAdapter(FragmentManager fm) {
@@ -322,7 +326,7 @@ public class WeitingMainActivity extends FragmentActivity
                 // CONTENT and ID are filled index by index from the same JSON element, so position
                 // N here pairs the title and code of the Nth "type" entry; the two arrays must
                 // keep the same length and order.
-                return WeitingGridContentActivity.newInstance(CONTENT[position], ID[position]);
+                return newPage(CONTENT[position], ID[position]);
             }
 
             @Override

@@ -132,7 +132,7 @@ public class Wenku2MainActivity extends baseActivity {
 			PinglunAsyncHttp();
 			ChaxunPinglunAsyncHttp("");
 			adapter= new PinglunAdapter(daPinglun, xiaoPinglun, getApplicationContext(),
-					this, "http://203.0.113.10:8080/jeecg/paperReplyClientController.do?addReply",handler);
+					this, Constant.Img + "paperReplyClientController.do?addReply",handler);
 			listView.setAdapter(adapter);
 			listView.addHeaderView(view, null, false);
 			PullToRefreshLayout pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
@@ -160,7 +160,7 @@ public class Wenku2MainActivity extends baseActivity {
 		RequestParams params = new RequestParams();
 		params.put("paperId", ID);
         params.put("userId", preferences.getString("usid", null));
-		client.post("http://203.0.113.10:8080/jeecg/paperInfoClientController.do?queryPaperInfo",
+		client.post(Constant.Img + "paperInfoClientController.do?queryPaperInfo",
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String arg) {							
@@ -192,7 +192,7 @@ public class Wenku2MainActivity extends baseActivity {
 										jsonObject2.getString("state"),
 										jsonObject2.getString("collect")
 										);		
-								MyApplication.getIns().display("http://203.0.113.10:8080/jeecg/" +entity2.getPaperIcon(), imageView,
+								MyApplication.getIns().display(Constant.Img +entity2.getPaperIcon(), imageView,
                                         R.drawable.ic_launcher);
 								textView1.setText(entity2.getPaperName());
 								textView2.setText(entity2.getName());
@@ -235,7 +235,7 @@ public class Wenku2MainActivity extends baseActivity {
 		System.out.println("-------"+ID);
 		params.put("pageStart", String.valueOf(pageStart));
 		params.put("pageSize", String.valueOf(pageSize));
-		client.post("http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?queryRemark", params,
+		client.post(Constant.Img + "paperRemarkClientController.do?queryRemark", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String arg) {
@@ -359,14 +359,14 @@ public class Wenku2MainActivity extends baseActivity {
 			switch (v.getId()) {
 			case R.id.textView3:
 				//在线评论
-				showCustomDia(Wenku2MainActivity.this, ID, "http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?addRemark", "", null, handler, null);
+				showCustomDia(Wenku2MainActivity.this, ID, Constant.Img + "paperRemarkClientController.do?addRemark", "", null, handler, null);
 				break;
 			case R.id.imageView3:
 				//点赞功能
 				if (entity2.getState().equals("2")) {
 					tusi("未登录状态");
 				}
-				DianzanASyHTTp("http://203.0.113.10:8080/jeecg/paperGoodClientController.do?addPaperGood", Constant.State, ID,textView);
+				DianzanASyHTTp(Constant.Img + "paperGoodClientController.do?addPaperGood", Constant.State, ID,textView);
 				break;
 			case R.id.xiazai_liner:
 				//下载功能
@@ -381,7 +381,7 @@ public class Wenku2MainActivity extends baseActivity {
 				break;
 			case R.id.textView5:
 				//点击查看原型添加点击数功能
-				DianjiASyHTTp("http://203.0.113.10:8080/jeecg/paperRemarkClientController.do?addlookNumber", ID);
+				DianjiASyHTTp(Constant.Img + "paperRemarkClientController.do?addlookNumber", ID);
 				Intent intent=new Intent(getApplicationContext(), WebViewMainActivity.class);
 				intent.putExtra("url", entity2.getPaperFilePath());
 				startActivity(intent);

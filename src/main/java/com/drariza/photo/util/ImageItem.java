@@ -1,0 +1,16 @@
+package com.drariza.photo.util;
+
+/**
+ * 相册中的一张图片
+ */
+public class ImageItem {
+	private String imagePath;
+
+	public ImageItem(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	public String getImagePath() {
+		return imagePath;
+	}
+}

@@ -1,0 +1,108 @@
+package com.example.baitongapp.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnovan.application.MyApplication;
+import com.valnovan.base.baseActivity;
+import com.valnovan.os.Constant;
+import com.example.baitongapp.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 注册（role由登录界面的身份选择传入，2为老师）
+ */
+public class RegisteredMainActivity extends baseActivity {
+	EditText editText, editText2, editText3;//手机号，密码，确认密码
+	SharedPreferences preferences = MyApplication.getIns().GetConfig();
+	String role;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_registered_main);
+		role = getIntent().getStringExtra("role");
+		editText = (EditText) findViewById(R.id.editText1);
+		editText2 = (EditText) findViewById(R.id.editText2);
+		editText3 = (EditText) findViewById(R.id.editText3);
+		((TextView) findViewById(R.id.textView1)).setText("注册");
+		findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		findViewById(R.id.textView1).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (check(RegisteredMainActivity.this, editText, editText2, editText3)) {
+					zhuce(editText.getText().toString(), editText2.getText().toString());
+				}
+			}
+		});
+	}
+
+	//与登录相同的检查：11位手机号，6位以上密码，两次密码一致
+	static boolean check(baseActivity activity, EditText phone, EditText password, EditText password2) {
+		String p = phone.getText().toString(), pw = password.getText().toString();
+		if (p.length() == 0 || pw.length() == 0) {
+			activity.tusi("手机号或者密码不能为空");
+		} else if (p.length() != 11 || pw.length() < 6) {
+			activity.tusi("手机号或者密码格式不对");
+		} else if (!pw.equals(password2.getText().toString())) {
+			activity.tusi("两次密码输入不一致");
+		} else {
+			return true;
+		}
+		return false;
+	}
+
+	public void zhuce(String userName, String userPass) {
+		RequestParams params = new RequestParams();
+		params.put("username", userName);
+		params.put("password", userPass);
+		params.put("role", role);
+		new AsyncHttpClient().post(Constant.Register, params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(String content) {
+				try {
+					JSONObject jsonObject = new JSONObject(content);
+					if (jsonObject.getString("retCode").equals(Constant.success)) {
+						JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+						SharedPreferences.Editor editor = preferences.edit();
+						editor.putString("name", jsonObject2.getString("name"));
+						editor.putString("role", jsonObject2.getString("role"));
+						editor.putString("usid", jsonObject2.getString("id"));
+						editor.putString("username", jsonObject2.getString("userName"));
+						editor.putString("password", jsonObject2.getString("password"));
+						editor.commit();
+						tusi("注册成功");
+						startActivity(new Intent(getApplicationContext(), "2".equals(role)
+								? TeacherRegisteredMainActivity.class : MainActivity.class));
+						finish();
+					} else {
+						tusi(jsonObject.getString("message"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onFailure(Throwable error) {
+				tusi("服务器访问失败");
+			}
+		});
+	}
+}

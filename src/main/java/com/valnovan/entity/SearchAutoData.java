@@ -1,0 +1,16 @@
+package com.valnovan.entity;
+
+/**
+ * 一条搜索历史
+ */
+public class SearchAutoData {
+	private String content;
+
+	public SearchAutoData(String content) {
+		this.content = content;
+	}
+
+	public String getContent() {
+		return content;
+	}
+}
