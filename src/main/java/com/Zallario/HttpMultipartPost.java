@@ -24,7 +24,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -143,8 +142,8 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String>{
 	protected void onPostExecute(String result) {
 		try {
 			System.out.println("result" + result);
-			// A null or non-JSON result raises JSONException. That is caught below before
-			// pd.dismiss() runs, so the dialog stays open.
+			// A null (failed upload) or non-JSON result throws; the handler below closes the
+			// dialog and reports the failure.
 			JSONObject object = new JSONObject(result);
 			String panduan = object.getString("retCode");
 			if (panduan.equals(Constant.success)) {
@@ -153,8 +152,10 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String>{
 				Toast.makeText(context, "添加失败", 0).show();
 			}
 			pd.dismiss();
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			pd.dismiss();
+			Toast.makeText(context, "添加失败", 0).show();
 		}
 
 	}

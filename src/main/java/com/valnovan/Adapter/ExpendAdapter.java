@@ -117,7 +117,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 			// Only groups 0 to 3 have a layout. Any other index leaves the previous visibility and
 			// image in place.
 			switch (groupPosition) {
-			case 0:
+			case 3:
 				
 				holder.layout.setVisibility(View.VISIBLE);
 				holder.imageView4.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				//网络图片
 				MyApplication.getIns().display(Constant.Img +childList.get(groupPosition).get(childPosition).get("img").toString(), holder.imageView4, R.drawable.index_groupitem_default_bg);
 				break;
-			case 1:
+			case 0:
 				
 				holder.layout.setVisibility(View.GONE);
 				holder.imageView4.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				
 				break;
 				
-			case 2:
+			case 1:
 				
 				holder.layout.setVisibility(View.GONE);
 				holder.imageView4.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				
 				break;
 				
-			case 3:
+			case 2:
 				
 				holder.layout.setVisibility(View.GONE);
 				holder.imageView4.setVisibility(View.GONE);
@@ -280,16 +280,16 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 		// resourcesType.
 		switch (groupPosition) {
 		case 0:
-			resourcesType="book";
-			break;
-		case 1:
 			resourcesType="paper";
 			break;
-		case 2:
+		case 1:
 			resourcesType="video";
 			break;
-		case 3:
+		case 2:
 			resourcesType="voice";
+			break;
+		case 3:
+			resourcesType="book";
 			break;
 
 		default:

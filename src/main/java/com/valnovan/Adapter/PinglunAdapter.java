@@ -158,7 +158,7 @@ public class PinglunAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 baseActivity.showCustomDia(activity, entity2.getPinglunId(),URL,
-                        entity2.getId(), adaper,null,  xiaoPinglun.get(position));
+                        entity2.getId(), (ListAdaper) viewHolder.expandedListView.getAdapter(),null,  xiaoPinglun.get(position));
                 System.out.println("entity2.getId()"+entity2.getId());
             }
         });
@@ -223,12 +223,12 @@ public class PinglunAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-                return list.size();
+                return xiaoPinglun.get(position).size();
         }
 
         @Override
         public Object getItem(int position) {
-            return list.get(position);
+            return xiaoPinglun.get(this.position).get(position);
         }
 
         @Override
@@ -249,7 +249,7 @@ public class PinglunAdapter extends BaseAdapter {
             }
             
             final ViewHolders viewHolder=(ViewHolders)convertView.getTag();//取出viewholder
-            final Map<String , Object> pinglun = list.get(positions);
+            final Map<String , Object> pinglun = xiaoPinglun.get(position).get(positions);
             viewHolder.tvUserName.setText((String)pinglun.get("name"));
             viewHolder.tvUsercontext.setText((String)pinglun.get("content"));
             viewHolder.layout.setOnClickListener(new View.OnClickListener() {

@@ -92,8 +92,9 @@ public class BofangActivity extends baseActivity implements
             mVideoView.setEnabled(false);
             mVideoView.requestFocus();
             mVideoView.setKeepScreenOn(true);
-            // Passes the current position in milliseconds as "leng" so VideoShowMainActivity can
-            // resume from the same point, then closes this player.
+            // Hands back the video's extras and the current position in milliseconds as "leng" so
+            // VideoShowMainActivity can resume the same video from the same point, then closes
+            // this player.
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -101,7 +102,7 @@ public class BofangActivity extends baseActivity implements
                     int leng = mVideoView.getCurrentPosition();
                     Intent intent = new Intent(getApplicationContext(),
                             VideoShowMainActivity.class);
-                    intent.putExtra("leng", leng);
+                    intent.putExtras(getIntent()).putExtra("leng", leng);
                     startActivity(intent);
                     BofangActivity.this.finish();
                 }
@@ -116,11 +117,11 @@ public class BofangActivity extends baseActivity implements
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super.onBackPressed(), which already finishes this activity. The position is
-        // then handed over the same way as the image click does.
+        // then handed over, with the video's extras, the same way as the image click does.
         int leng = mVideoView.getCurrentPosition();
         Intent intent = new Intent(getApplicationContext(),
                 VideoShowMainActivity.class);
-        intent.putExtra("leng", leng);
+        intent.putExtras(getIntent()).putExtra("leng", leng);
         startActivity(intent);
         BofangActivity.this.finish();
     }

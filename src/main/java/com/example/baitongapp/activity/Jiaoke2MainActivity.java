@@ -165,6 +165,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 						 textView.setText(entitys.getBookName());//书名
 						 textView2.setText(entitys.getChief());//主编
 						 textView3.setText(entitys.getPressTime());//出版时间
+						 textView4.setText(entitys.getBookAbstract());//摘要
 						 //--收藏
 						 Constant.collect=entitys.getCollect();
 						 if(Constant.collect.equals("1")){//已收藏
@@ -221,7 +222,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 				case R.id.textView://---点击加载文件
 					//文件加载界面
 					Intent intent=new Intent(getApplicationContext(),WebViewMainActivity.class);
-					intent.putExtra("url",entitys.getBookPath());
+					intent.putExtra("url",Constant.Img + entitys.getBookPath());
 					 startActivity(intent);
 					break;
 				case R.id.image_shoucang://收藏（0：未收藏；1：已收藏；2：无法收藏）

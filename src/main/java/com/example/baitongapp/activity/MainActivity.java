@@ -264,7 +264,7 @@ public class MainActivity extends baseActivity {
 
 						listView.setVisibility(View.VISIBLE);
 						if (childs.size() > 0) {
-							List<Map<String, Object>> data = getData();
+							final List<Map<String, Object>> data = getData();
 							ClassroomAdpater4 classroomAdpater4 = new ClassroomAdpater4(
 									getApplicationContext(), data);
 							listView.setAdapter(classroomAdpater4);
@@ -279,6 +279,7 @@ public class MainActivity extends baseActivity {
 									Intent intent = new Intent(
 											MainActivity.this,
 											ClassroomMainActivity.class);
+									intent.putExtra("roomId", data.get(position).get("id").toString());
 									intent.putExtra("name",
 											textView.getText().toString());
 									startActivity(intent);
@@ -318,6 +319,7 @@ public class MainActivity extends baseActivity {
 							.get("classroomIcon"));
 					childdata.put("semester", childs.get(i).get(j)
 							.get("semester"));
+					childdata.put("id", childs.get(i).get(j).get("id"));
 					child.add(childdata);
 				}
 			}
@@ -478,7 +480,7 @@ public class MainActivity extends baseActivity {
 						}
 					}
 
-					public void onFailure(String arg) {
+					public void onFailure(Throwable error, String arg) {
 						tusi("访问服务器未响应");
 					}
 				});
@@ -760,6 +762,9 @@ public class MainActivity extends baseActivity {
 					QiehuanIntent(MainActivity.this,
 							DownloadManagerActivity.class);
 				}
+				break;
+			case R.id.per_linear5:
+				QiehuanIntent(MainActivity.this, MyShareMainActivity.class);
 				break;
 			case R.id.imageView6:
 

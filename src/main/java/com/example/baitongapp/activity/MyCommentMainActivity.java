@@ -67,14 +67,10 @@ public class MyCommentMainActivity extends baseActivity {
 	}
 
 	/**
-	 * Group order here is 教科书 first. It must match the append order in Class_tuijian: book, paper,
-	 * video, voice.
+	 * Group order as on the collection screen. It must match the append order in Class_tuijian:
+	 * paper, video, voice, book.
 	 */
 	public void Data() {
-		Map<String, Object> curGroupMap = new HashMap<String, Object>();
-		curGroupMap.put("Title", "教科书");
-		curGroupMap.put("imgs", R.drawable.shou_suosou_jiaoke);
-		groupData.add(curGroupMap);
 		Map<String, Object> curGroupMap1 = new HashMap<String, Object>();
 		curGroupMap1.put("Title", "文章");
 		// The map is added before "imgs" is set. The stored reference still receives the icon.
@@ -88,6 +84,10 @@ public class MyCommentMainActivity extends baseActivity {
 		curGroupMap3.put("Title", "微听");
 		curGroupMap3.put("imgs", R.drawable.shou_suosou_weiting);
 		groupData.add(curGroupMap3);
+		Map<String, Object> curGroupMap = new HashMap<String, Object>();
+		curGroupMap.put("Title", "教科书");
+		curGroupMap.put("imgs", R.drawable.shou_suosou_jiaoke);
+		groupData.add(curGroupMap);
 
 	}
 
@@ -95,8 +95,7 @@ public class MyCommentMainActivity extends baseActivity {
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("userId", preferences.getString("usid", null));
-		// Same endpoint as the collection screen. Only the grouping order and the id field differ.
-		httpClient.post(Constant.Img + "userCollectClientController.do?queryCollect", params, new AsyncHttpResponseHandler() {
+		httpClient.post(Constant.chaxun_pinglun, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String str) {
 				// Dismissed before parsing, so a malformed body still closes the dialog.
@@ -112,21 +111,6 @@ public class MyCommentMainActivity extends baseActivity {
 
 						// A missing array key throws JSONException, which stops the remaining
 						// groups and the adapter setup.
-						JSONArray array2 = obj1.getJSONArray("book");
-						List<Map<String, Object>> lists2 = new ArrayList<Map<String, Object>>();
-						for (int i = 0; i < array2.length(); i++) {
-							JSONObject list = (JSONObject) array2.opt(i);
-							Map<String, Object> map = new HashMap<String, Object>();
-
-							map.put("name", list.getString("resourcesTitle"));
-							map.put("data", list.getString("createTime"));
-							map.put("img", list.getString("resourcesIcon"));
-							// On this screen the item id is taken from "id", not "resourcesId".
-							map.put("resourcesId", list.getString("id"));
-							lists2.add(map);
-						}
-						// Group 0 (教科书).
-						childData.add(lists2);
 						JSONArray array = obj1.getJSONArray("paper");
 						List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
 						for (int i = 0; i < array.length(); i++) {
@@ -136,10 +120,10 @@ public class MyCommentMainActivity extends baseActivity {
 							map.put("name", list.getString("resourcesTitle"));
 							map.put("data", list.getString("createTime"));
 							map.put("img", list.getString("resourcesIcon"));
-							map.put("resourcesId", list.getString("id"));
+							map.put("resourcesId", list.getString("resourcesId"));
 							lists.add(map);
 						}
-						// Group 1 (文章).
+						// Group 0 (文章).
 						childData.add(lists);
 						JSONArray array3 = obj1.getJSONArray("video");
 						List<Map<String, Object>> lists3 = new ArrayList<Map<String, Object>>();
@@ -150,10 +134,10 @@ public class MyCommentMainActivity extends baseActivity {
 							map.put("name", list.getString("resourcesTitle"));
 							map.put("data", list.getString("createTime"));
 							map.put("img", list.getString("resourcesIcon"));
-							map.put("resourcesId", list.getString("id"));
+							map.put("resourcesId", list.getString("resourcesId"));
 							lists3.add(map);
 						}
-						// Group 2 (微视频).
+						// Group 1 (微视频).
 						childData.add(lists3);
 						JSONArray array4 = obj1.getJSONArray("voice");
 						List<Map<String, Object>> lists4 = new ArrayList<Map<String, Object>>();
@@ -164,11 +148,25 @@ public class MyCommentMainActivity extends baseActivity {
 							map.put("name", list.getString("resourcesTitle"));
 							map.put("data", list.getString("createTime"));
 							map.put("img", list.getString("resourcesIcon"));
-							map.put("resourcesId", list.getString("id"));
+							map.put("resourcesId", list.getString("resourcesId"));
 							lists4.add(map);
 						}
-						// Group 3 (微听). childData now has the same size as groupData.
+						// Group 2 (微听).
 						childData.add(lists4);
+						JSONArray array2 = obj1.getJSONArray("book");
+						List<Map<String, Object>> lists2 = new ArrayList<Map<String, Object>>();
+						for (int i = 0; i < array2.length(); i++) {
+							JSONObject list = (JSONObject) array2.opt(i);
+							Map<String, Object> map = new HashMap<String, Object>();
+
+							map.put("name", list.getString("resourcesTitle"));
+							map.put("data", list.getString("createTime"));
+							map.put("img", list.getString("resourcesIcon"));
+							map.put("resourcesId", list.getString("resourcesId"));
+							lists2.add(map);
+						}
+						// Group 3 (教科书). childData now has the same size as groupData.
+						childData.add(lists2);
 						adapter = new ExpendAdapter(MyCommentMainActivity.this, MyCommentMainActivity.this.getApplicationContext(), groupData, childData);
 						expandableListView.setAdapter(adapter);
 						expandableListView.setGroupIndicator(null);

@@ -482,12 +482,12 @@ public class SuosouMainActivity extends baseActivity {
 
 				holder.textView.setText((String) SousuoData.get(arg0).get("resourcesTitle"));
 
-				if (SousuoData.get(arg0).get("resourcesType").equals("Book")) {
+				if (SousuoData.get(arg0).get("resourcesType").equals("book")) {
 
 					// 教科书
 					holder.imageView.setBackground(getResources().getDrawable(R.drawable.shou_suosou_jiaoke));
 
-				} else if (SousuoData.get(arg0).get("resourcesType").equals("Paper")) {
+				} else if (SousuoData.get(arg0).get("resourcesType").equals("paper")) {
 					// 文章文库
 					holder.imageView
 							.setBackground(getResources().getDrawable(R.drawable.shou_suosou_wenku));
@@ -497,7 +497,7 @@ public class SuosouMainActivity extends baseActivity {
 					holder.imageView
 							.setBackground(getResources().getDrawable(R.drawable.shou_suosou_shipin));
 
-				} else if (SousuoData.get(arg0).get("resourcesType").equals("Voice")) {
+				} else if (SousuoData.get(arg0).get("resourcesType").equals("voice")) {
 
 					// 微听
 					holder.imageView

@@ -261,8 +261,8 @@ import dorlevio.entity.Pinglun_entity;
 								tusi("童鞋，没有新的内容可以加载");
 							}
 						}
-						// The refresh or load animation is ended here only after a parse without
-						// an exception, and onFailure never ends it.
+						// The refresh or load animation is ended here after a parse without an
+						// exception, and by onFailure after a failed request.
 						if(refreshType.equals("下拉"))
 						{
 							 pullToRefreshLayout.refreshFinish(0);
@@ -275,9 +275,11 @@ import dorlevio.entity.Pinglun_entity;
 						e.printStackTrace();
 					}
 					}
-					public void onFailure(String arg)
+					public void onFailure(Throwable error, String arg)
 					{
 						tusi("访问服务器未响应");
+						pullToRefreshLayout.refreshFinish(1);
+						pullToRefreshLayout.loadmoreFinish(1);
 					};
 				});
 	  }
@@ -324,6 +326,8 @@ import dorlevio.entity.Pinglun_entity;
 				Intent intent=new Intent(getApplicationContext(),BofangActivity.class);
 				intent.putExtra("leng", len);
 				intent.putExtra("url", url);
+				intent.putExtra("videopath", getIntent().getStringExtra("videopath"));
+				intent.putExtra("ID", ID);
 				startActivity(intent);
 				finish();
 				break;

@@ -259,7 +259,7 @@ public class Weiting2MainActivity extends baseActivity {
 			case R.id.Weiting_dianzan:
 				if(entitys.getState().equals("2")){ //退出状态不可点赞
 					tusi("未登录状态");
-				}
+				} else
 				DianzanASyHTTp(Constant.Img + "voiceGoodClientController.do?addVoiceGood",Constant.State,
 						intent2.getStringExtra("ID"),textView7);break;
 			case R.id.xiazai_liner:

@@ -100,6 +100,7 @@ public class Weiting3MainActivity extends baseActivity {
 		try {
 			intent = getIntent();
 			Constant.RemarkId = "voiceRemarkId";
+			Constant.resource = "weiting";
 			pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 			listView = (ListView) findViewById(R.id.listView1);
 			imageView = (ImageView) findViewById(R.id.imageView4);
@@ -575,10 +576,11 @@ public class Weiting3MainActivity extends baseActivity {
 						}
 					}
 
-					// On a failed request the indicators are not closed, so a pending refresh or
-					// load-more stays open.
-					public void onFailure(String arg) {
+					// A failed request closes both pull indicators.
+					public void onFailure(Throwable error, String arg) {
 						tusi("访问服务器未响应");
+						pullToRefreshLayout.refreshFinish(1);
+						pullToRefreshLayout.loadmoreFinish(1);
 					}
 				});
 	}

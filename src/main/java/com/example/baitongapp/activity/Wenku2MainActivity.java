@@ -80,6 +80,7 @@ public class Wenku2MainActivity extends baseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wenku2_main);
 		Constant.RemarkId="paperRemarkId";
+		Constant.resource = "wenku";
 		view = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.activity_wenku2_heard, null);
 		listView = (ListView) findViewById(R.id.listView1);
@@ -301,8 +302,10 @@ public class Wenku2MainActivity extends baseActivity {
 						}
 
 					}
-					public void onFailure(String arg) {
+					public void onFailure(Throwable error, String arg) {
 						tusi("访问服务器未响应");
+						pullToRefreshLayout.refreshFinish(1);
+						pullToRefreshLayout.loadmoreFinish(1);
 					}
 				});
 	}
@@ -365,12 +368,12 @@ public class Wenku2MainActivity extends baseActivity {
 				//点赞功能
 				if (entity2.getState().equals("2")) {
 					tusi("未登录状态");
-				}
+				} else
 				DianzanASyHTTp(Constant.Img + "paperGoodClientController.do?addPaperGood", Constant.State, ID,textView);
 				break;
 			case R.id.xiazai_liner:
 				//下载功能
-				download.setDownloadUrl("http://media.example/music/光辉岁月.mp3");
+				download.setDownloadUrl(Constant.Img + entity2.getPaperFilePath());
 				download.setFileSize("10M");
 				download.setMovieName(entity2.getPaperName());
 				download.setDownloadState(4);
@@ -383,7 +386,7 @@ public class Wenku2MainActivity extends baseActivity {
 				//点击查看原型添加点击数功能
 				DianjiASyHTTp(Constant.Img + "paperRemarkClientController.do?addlookNumber", ID);
 				Intent intent=new Intent(getApplicationContext(), WebViewMainActivity.class);
-				intent.putExtra("url", entity2.getPaperFilePath());
+				intent.putExtra("url", Constant.Img + entity2.getPaperFilePath());
 				startActivity(intent);
 				break;
 			case R.id.shoucang_liner:
