@@ -174,7 +174,7 @@ public class StandInServer {
 			byte[] in = readAll(ex.getRequestBody());
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/")) {
-				parseMultipart(in, type.substring(type.indexOf("boundary=") + 9), p);
+				parseMultipart(in, type.replaceAll(".*boundary=([^;]+).*", "$1"), p);
 			} else {
 				parseForm(new String(in, StandardCharsets.UTF_8), p);
 			}
@@ -224,7 +224,7 @@ public class StandInServer {
 			}
 			String headers = part.substring(0, headerEnd);
 			String content = part.substring(headerEnd + 4, part.length() - 2);
-			String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			if (headers.contains("filename=")) {
 				String fileName = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
 				File f = File.createTempFile("upload", fileName.replaceAll(".*(\\.[^.]*)$", "$1"));
