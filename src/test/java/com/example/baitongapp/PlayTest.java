@@ -1,0 +1,131 @@
+package com.example.baitongapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.example.baitongapp.activity.BofangActivity;
+import com.example.baitongapp.activity.IndividualMainActivity2;
+import com.example.baitongapp.activity.Shipin2MainActivity;
+import com.example.baitongapp.activity.VideoShowMainActivity;
+import com.example.baitongapp.activity.Weiting2MainActivity;
+import com.example.baitongapp.activity.Weiting3MainActivity;
+import com.example.baitongapp.activity.Wenku2MainActivity;
+import com.valnovan.os.Constant;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+/** Issue 7: playing, and the comments under a video, an audio item and a document. */
+public class PlayTest extends AppTest {
+
+	static AlertDialog dialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void aVideoPlaysGoesFullScreenAndComesBackToItself() throws Exception {
+		Shipin2MainActivity detail = open(Shipin2MainActivity.class, new Intent().putExtra("ID", "301"));
+		waitForText(detail.findViewById(R.id.textView1), "古诗朗读");
+		click(detail, R.id.shipin_RelativeLayout1);
+		VideoShowMainActivity show = open(VideoShowMainActivity.class, nextStarted(detail));
+		assertEquals(Constant.Img + "video/v1.mp4", shadowOf((android.widget.VideoView) show.findViewById(R.id.videoView1ff)).getVideoURIString());
+		final ListView comments = (ListView) show.findViewById(R.id.listView1);
+		waitFor(() -> comments.getAdapter().getCount() == 1);
+		click(show, R.id.imageView1);
+		BofangActivity full = open(BofangActivity.class, nextStarted(show));
+		click(full, R.id.imageView1);
+		Intent back = nextStarted(full);
+		assertEquals(VideoShowMainActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals("video/v1.mp4", back.getStringExtra("videopath"));
+		assertEquals("301", back.getStringExtra("ID"));
+		show = open(VideoShowMainActivity.class, back);
+		final ListView again = (ListView) show.findViewById(R.id.listView1);
+		waitFor(() -> again.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void audioPlaysPausesSeeksAndShowsABlurredCover() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.Img + "voice/a1.mp3"),
+				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Weiting2MainActivity detail = open(Weiting2MainActivity.class, new Intent().putExtra("ID", "401"));
+		waitForText(detail.findViewById(R.id.textView1), "春晓");
+		click(detail, R.id.Weiting_RelativeLayout);
+		final Weiting3MainActivity player = open(Weiting3MainActivity.class, nextStarted(detail));
+		final ImageView play = (ImageView) player.findViewById(R.id.imageView4);
+		waitFor(() -> play.isClickable());
+		assertEquals(60000, ((SeekBar) player.findViewById(R.id.seekBar1)).getMax());
+		assertEquals(R.drawable.zanting, shadowOf(play.getDrawable()).getCreatedFromResId());
+		play.performClick();
+		assertEquals(R.drawable.bofangdaicon, shadowOf(play.getDrawable()).getCreatedFromResId());
+		play.performClick();
+		assertEquals(R.drawable.zanting, shadowOf(play.getDrawable()).getCreatedFromResId());
+		waitFor(() -> ((ImageView) player.findViewById(R.id.imageView2)).getDrawable() != null);
+	}
+
+	@Test
+	public void commentsAreWrittenRepliedToAndDeletedByTheirAuthor() throws Exception {
+		signIn("2", "1", "李同学");
+		Intent intent = new Intent().putExtra("ID", "203");
+		Wenku2MainActivity paper = open(Wenku2MainActivity.class, intent);
+		View header = org.robolectric.util.ReflectionHelpers.getField(paper, "view");
+		waitForText(header.findViewById(R.id.textView1), "文档03");
+		header.findViewById(R.id.textView3).performClick();
+		dialog().findViewById(R.id.send_comments).performClick();
+		assertEquals("评论内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		((EditText) dialog().findViewById(R.id.edt_comments)).setText("第一条评论");
+		dialog().findViewById(R.id.send_comments).performClick();
+		final ListView list = (ListView) paper.findViewById(R.id.listView1);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pinglun_shanchu).getVisibility());
+
+		row.findViewById(R.id.shipin_imageView2).performClick();
+		((EditText) dialog().findViewById(R.id.edt_comments)).setText("我的回复");
+		dialog().findViewById(R.id.send_comments).performClick();
+		final List<List<?>> replies = org.robolectric.util.ReflectionHelpers.getField(paper, "xiaoPinglun");
+		waitFor(() -> replies.get(0).size() == 1);
+		row = list.getAdapter().getView(1, null, list);
+		ListView replyList = (ListView) row.findViewById(R.id.expandedListView);
+		assertEquals(1, replyList.getAdapter().getCount());
+		replyList.getAdapter().getView(0, null, replyList).findViewById(R.id.pinglun_linear).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dailog_textView1).performClick();
+		waitForToast("删除回复成功");
+		assertEquals(0, replies.get(0).size());
+
+		row.findViewById(R.id.pinglun_shanchu).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dailog_textView1).performClick();
+		waitForToast("删除成功");
+		paper = open(Wenku2MainActivity.class, intent);
+		final ListView reloaded = (ListView) paper.findViewById(R.id.listView1);
+		waitFor(() -> reloaded.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void othersCommentsShowTheirRepliesAndOpenTheirProfile() throws Exception {
+		signIn("2", "1", "李同学");
+		Wenku2MainActivity paper = open(Wenku2MainActivity.class, new Intent().putExtra("ID", "201"));
+		final ListView list = (ListView) paper.findViewById(R.id.listView1);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals(View.GONE, row.findViewById(R.id.pinglun_shanchu).getVisibility());
+		ListView replyList = (ListView) row.findViewById(R.id.expandedListView);
+		assertEquals(1, replyList.getAdapter().getCount());
+		row.findViewById(R.id.shipin_imageView1).performClick();
+		Intent profile = nextStarted(paper);
+		assertEquals(IndividualMainActivity2.class.getName(), profile.getComponent().getClassName());
+		assertEquals("3", profile.getStringExtra("id"));
+		assertEquals("1", profile.getStringExtra("role"));
+	}
+}
