@@ -42,6 +42,18 @@ public class DownloadManagerActivity extends BaseActivity {
 	private ImageView download_manager_clear;
 
 	private DownloadAdapter adapter;// 正在下载的适配器
+	private DownloadAdapter adapter2;// 已下载的适配器
+
+	// 已下载完成的任务
+	private List<DownloadMovieItem> finished(List<DownloadMovieItem> movies) {
+		List<DownloadMovieItem> list = new ArrayList<DownloadMovieItem>();
+		for (DownloadMovieItem item : movies) {
+			if (item.getDownloadState() == ContentValue.DOWNLOAD_STATE_FINISH) {
+				list.add(item);
+			}
+		}
+		return list;
+	}
 
 	private Runnable runnable = new Runnable() {
 		public void run() {
@@ -50,9 +62,13 @@ public class DownloadManagerActivity extends BaseActivity {
 			if (adapter != null) {
 				adapter.setMovies(movies);
 				adapter.notifyDataSetChanged();
+				adapter2.setMovies(finished(movies));
+				adapter2.notifyDataSetChanged();
 			} else {
 				adapter = new DownloadAdapter(getmContext(), movies);
 				listView.setAdapter(adapter);
+				adapter2 = new DownloadAdapter(getmContext(), finished(movies));
+				listView2.setAdapter(adapter2);
 				listView.setCacheColorHint(0);//背景透明
 				views.add(listView);
 				listView2.setCacheColorHint(0);//背景透明

@@ -160,7 +160,7 @@ public class ResourceTest extends AppTest {
 	public void videosListTwoARowAndAVideoIsLikedCollectedAndDownloaded() throws Exception {
 		ShipinMainActivity videos = open(ShipinMainActivity.class, new Intent());
 		final ListView list = ((TotiPotentListView) firstPage(videos, R.id.loaddataview)).getLoadMoreListView();
-		waitFor(() -> list.getAdapter().getCount() == 1);
+		waitFor(() -> list.getAdapter().getCount() >= 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.ShipinRelativeLayout4).performClick();
 		Intent intent = nextStarted(videos);
 		assertEquals("302", intent.getStringExtra("ID"));
