@@ -88,6 +88,12 @@ public class StandInServer {
 		server.start();
 	}
 
+	/** Stops the server, so that the app's requests fail; start() seeds it anew. */
+	public static synchronized void stop() {
+		server.stop(0);
+		server = null;
+	}
+
 	public static void main(String[] args) throws Exception {
 		start();
 	}

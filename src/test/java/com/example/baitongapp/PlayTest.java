@@ -20,7 +20,19 @@ import com.example.baitongapp.activity.Weiting3MainActivity;
 import com.example.baitongapp.activity.Wenku2MainActivity;
 import com.valnovan.os.Constant;
 
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.valnovan.pullableview.PullToRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import jeecg.StandInServer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -62,7 +74,13 @@ public class PlayTest extends AppTest {
 		Weiting2MainActivity detail = open(Weiting2MainActivity.class, new Intent().putExtra("ID", "401"));
 		waitForText(detail.findViewById(R.id.textView1), "春晓");
 		click(detail, R.id.Weiting_RelativeLayout);
-		final Weiting3MainActivity player = open(Weiting3MainActivity.class, nextStarted(detail));
+		// The player prepares on a worker thread that starts in onCreate; as on a device, it gets
+		// going before the window is shown.
+		ActivityController<Weiting3MainActivity> controller = Robolectric.buildActivity(Weiting3MainActivity.class,
+				nextStarted(detail)).create();
+		final Weiting3MainActivity player = controller.get();
+		((Thread) ReflectionHelpers.getField(player, "threads")).join();
+		controller.start().resume().visible();
 		final ImageView play = (ImageView) player.findViewById(R.id.imageView4);
 		waitFor(() -> play.isClickable());
 		assertEquals(60000, ((SeekBar) player.findViewById(R.id.seekBar1)).getMax());
@@ -79,7 +97,7 @@ public class PlayTest extends AppTest {
 		signIn("2", "1", "李同学");
 		Intent intent = new Intent().putExtra("ID", "203");
 		Wenku2MainActivity paper = open(Wenku2MainActivity.class, intent);
-		View header = org.robolectric.util.ReflectionHelpers.getField(paper, "view");
+		View header = ReflectionHelpers.getField(paper, "view");
 		waitForText(header.findViewById(R.id.textView1), "文档03");
 		header.findViewById(R.id.textView3).performClick();
 		dialog().findViewById(R.id.send_comments).performClick();
@@ -94,7 +112,7 @@ public class PlayTest extends AppTest {
 		row.findViewById(R.id.shipin_imageView2).performClick();
 		((EditText) dialog().findViewById(R.id.edt_comments)).setText("我的回复");
 		dialog().findViewById(R.id.send_comments).performClick();
-		final List<List<?>> replies = org.robolectric.util.ReflectionHelpers.getField(paper, "xiaoPinglun");
+		final List<List<?>> replies = ReflectionHelpers.getField(paper, "xiaoPinglun");
 		waitFor(() -> replies.get(0).size() == 1);
 		row = list.getAdapter().getView(1, null, list);
 		ListView replyList = (ListView) row.findViewById(R.id.expandedListView);
@@ -127,5 +145,25 @@ public class PlayTest extends AppTest {
 		assertEquals(IndividualMainActivity2.class.getName(), profile.getComponent().getClassName());
 		assertEquals("3", profile.getStringExtra("id"));
 		assertEquals("1", profile.getStringExtra("role"));
+	}
+
+	@Test
+	public void aFailedCommentRequestClosesThePullIndicatorAndToasts() throws Exception {
+		Weiting3MainActivity player = open(Weiting3MainActivity.class, new Intent().putExtra("voicepath", "voice/a1.mp3")
+				.putExtra("ID", "401").putExtra("name", "春晓").putExtra("voiceIcon", "img/voice.png"));
+		final ListView comments = (ListView) player.findViewById(R.id.listView1);
+		waitFor(() -> comments.getAdapter().getCount() == 1);
+		PullToRefreshLayout pull = (PullToRefreshLayout) player.findViewById(R.id.refresh_view);
+		StandInServer.stop();
+		try {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+			assertEquals(2, (int) ReflectionHelpers.getField(pull, "state"));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			waitForToast("访问服务器未响应");
+			assertEquals(0, (int) ReflectionHelpers.getField(pull, "state"));
+		} finally {
+			StandInServer.start();
+		}
 	}
 }
