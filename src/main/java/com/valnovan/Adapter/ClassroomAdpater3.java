@@ -1,47 +1,16 @@
 package com.valnovan.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
 /**
  * 课堂成员列表
  */
-public class ClassroomAdpater3 extends BaseAdapter {
-	private Context context;
-	private ArrayList<String> list;
+public class ClassroomAdpater3 extends ArrayAdapter<String> {
 
 	public ClassroomAdpater3(Context context, ArrayList<String> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-		}
-		((TextView) convertView).setText(list.get(position));
-		return convertView;
+		super(context, android.R.layout.simple_list_item_1, list);
 	}
 }

@@ -1,11 +1,7 @@
 package com.valnovan.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import com.valnovan.entity.SearchAutoData;
 import com.valnovan.os.Constant;
@@ -16,14 +12,13 @@ import java.util.List;
 /**
  * 搜索历史（sp中逗号分隔，最新的在前），按输入内容过滤
  */
-public class SousuoAdpater extends BaseAdapter {
+public class SousuoAdpater extends ArrayAdapter<SearchAutoData> {
 	public static List<SearchAutoData> mObjects = new ArrayList<SearchAutoData>();
 	private List<SearchAutoData> mOriginalValues = new ArrayList<SearchAutoData>();
-	private Context context;
 	private int maxMatch;//最多显示条数，-1为不限
 
 	public SousuoAdpater(Context context, int maxMatch) {
-		this.context = context;
+		super(context, android.R.layout.simple_list_item_1, mObjects);
 		this.maxMatch = maxMatch;
 		initSearchHistory();
 		performFiltering("");
@@ -32,7 +27,7 @@ public class SousuoAdpater extends BaseAdapter {
 	//读取搜索历史
 	public void initSearchHistory() {
 		mOriginalValues.clear();
-		String history = context.getSharedPreferences(Constant.SEARCH_HISTORY, Context.MODE_PRIVATE)
+		String history = getContext().getSharedPreferences(Constant.SEARCH_HISTORY, Context.MODE_PRIVATE)
 				.getString(Constant.SEARCH_HISTORY, "");
 		for (String s : history.split(",")) {
 			if (s.length() > 0) {
@@ -52,29 +47,5 @@ public class SousuoAdpater extends BaseAdapter {
 			}
 		}
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return mObjects.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mObjects.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-		}
-		((TextView) convertView).setText(mObjects.get(position).getContent());
-		return convertView;
 	}
 }

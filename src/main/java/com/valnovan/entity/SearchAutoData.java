@@ -13,4 +13,9 @@ public class SearchAutoData {
 	public String getContent() {
 		return content;
 	}
+
+	@Override
+	public String toString() {
+		return content;
+	}
 }

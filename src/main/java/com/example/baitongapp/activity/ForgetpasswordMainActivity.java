@@ -1,12 +1,8 @@
 package com.example.baitongapp.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valnovan.base.baseActivity;
 import com.valnovan.os.Constant;
 import com.example.baitongapp.R;
 import com.loopj.android.http.AsyncHttpClient;
@@ -17,37 +13,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 忘记密码：手机号和两次新密码
+ * 忘记密码：与注册相同的表单（手机号和两次新密码），提交修改密码
  */
-public class ForgetpasswordMainActivity extends baseActivity {
-	EditText editText, editText2, editText3;
+public class ForgetpasswordMainActivity extends RegisteredMainActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_registered_main);
-		editText = (EditText) findViewById(R.id.editText1);
-		editText2 = (EditText) findViewById(R.id.editText2);
-		editText3 = (EditText) findViewById(R.id.editText3);
 		((TextView) findViewById(R.id.textView1)).setText("修改密码");
-		findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		findViewById(R.id.textView1).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (RegisteredMainActivity.check(ForgetpasswordMainActivity.this, editText, editText2, editText3)) {
-					xiugai(editText.getText().toString(), editText2.getText().toString());
-				}
-			}
-		});
 	}
 
-	public void xiugai(String userName, String userPass) {
+	@Override
+	public void zhuce(String userName, String userPass) {
 		RequestParams params = new RequestParams();
 		params.put("username", userName);
 		params.put("password", userPass);

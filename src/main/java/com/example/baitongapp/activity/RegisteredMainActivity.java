@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valnovan.application.MyApplication;
 import com.valnovan.base.baseActivity;
@@ -36,7 +35,6 @@ public class RegisteredMainActivity extends baseActivity {
 		editText = (EditText) findViewById(R.id.editText1);
 		editText2 = (EditText) findViewById(R.id.editText2);
 		editText3 = (EditText) findViewById(R.id.editText3);
-		((TextView) findViewById(R.id.textView1)).setText("注册");
 		findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -46,7 +44,7 @@ public class RegisteredMainActivity extends baseActivity {
 		findViewById(R.id.textView1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (check(RegisteredMainActivity.this, editText, editText2, editText3)) {
+				if (check()) {
 					zhuce(editText.getText().toString(), editText2.getText().toString());
 				}
 			}
@@ -54,14 +52,14 @@ public class RegisteredMainActivity extends baseActivity {
 	}
 
 	//与登录相同的检查：11位手机号，6位以上密码，两次密码一致
-	static boolean check(baseActivity activity, EditText phone, EditText password, EditText password2) {
-		String p = phone.getText().toString(), pw = password.getText().toString();
+	boolean check() {
+		String p = editText.getText().toString(), pw = editText2.getText().toString();
 		if (p.length() == 0 || pw.length() == 0) {
-			activity.tusi("手机号或者密码不能为空");
+			tusi("手机号或者密码不能为空");
 		} else if (p.length() != 11 || pw.length() < 6) {
-			activity.tusi("手机号或者密码格式不对");
-		} else if (!pw.equals(password2.getText().toString())) {
-			activity.tusi("两次密码输入不一致");
+			tusi("手机号或者密码格式不对");
+		} else if (!pw.equals(editText3.getText().toString())) {
+			tusi("两次密码输入不一致");
 		} else {
 			return true;
 		}
