@@ -96,6 +96,11 @@ public class ResourceTest extends AppTest {
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.jiaoke_frame).performClick();
 		Intent intent = nextStarted(books);
 		assertEquals("501", intent.getStringExtra("ID"));
+		click(books, R.id.imageButton);
+		GridView menu = ReflectionHelpers.getField(books, "gridView");
+		assertEquals(3, menu.getAdapter().getCount());
+		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+		assertEquals(2, ((TouchViewPager) books.findViewById(R.id.pager)).getCurrentItem());
 
 		signIn("3", "1", "王同学");
 		Jiaoke2MainActivity book = open(Jiaoke2MainActivity.class, intent);
