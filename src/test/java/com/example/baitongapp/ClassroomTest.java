@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -17,7 +22,6 @@ import android.widget.TextView;
 import com.drariza.photo.activity.GalleryActivityS;
 import com.drariza.photo.activity.ImageFile;
 import com.drariza.photo.util.Bimp;
-import com.drariza.photo.util.ImageItem;
 import com.example.baitongapp.activity.BofangActivity;
 import com.example.baitongapp.activity.ClassroomIndividual;
 import com.example.baitongapp.activity.ClassroomMainActivity;
@@ -141,12 +145,46 @@ public class ClassroomTest extends AppTest {
 		new FileOutputStream(photo).write(new byte[] { (byte) 0x89, 'P', 'N', 'G' });
 		ActivityController<ClassroomMainActivity> home = Robolectric.buildActivity(ClassroomMainActivity.class,
 				new Intent().putExtra("roomId", "101").putExtra("name", "数学一班")).setup();
-		Bimp.tempSelectBitmap.add(new ImageItem(photo.getPath()));
+		Robolectric.setupContentProvider(Photos.class, "media");
 		ImageFile album = open(ImageFile.class, new Intent());
+		GridView folders = (GridView) album.findViewById(R.id.fileGridView);
+		assertEquals(1, folders.getAdapter().getCount());
+		folders.getAdapter().getView(0, null, folders).performClick();
+		assertEquals(photo.getPath(), Bimp.tempSelectBitmap.get(0).getImagePath());
 		click(album, R.id.classroom_imageView1);
 		home.newIntent(nextStarted(album));
 		waitForToast("添加成功");
 		assertEquals(0, Bimp.tempSelectBitmap.size());
+	}
+
+	/** The device's picture store, with one folder holding the test's photo. */
+	public static class Photos extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { "相机", new File(Constant.file.getParentFile(), "photo.png").getPath() });
+			return cursor;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	@Test
