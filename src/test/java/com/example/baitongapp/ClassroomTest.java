@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +65,7 @@ public class ClassroomTest extends AppTest {
 		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
 		assertEquals("2024-2025 上学期", ((java.util.Map<?, ?>) list.getExpandableListAdapter().getGroup(0)).get("semester"));
 		assertTrue(list.isGroupExpanded(0));
+		waitFor(() -> "2024-2025 上学期".equals(((TextView) ReflectionHelpers.getField(list, "mHeaderView")).getText().toString()));
 		View child = list.getAdapter().getView(1, null, list);
 		assertEquals("数学一班", ((TextView) child.findViewById(R.id.textView1)).getText().toString());
 		list.performItemClick(child, 1, 0);

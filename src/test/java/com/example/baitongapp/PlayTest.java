@@ -148,7 +148,7 @@ public class PlayTest extends AppTest {
 	}
 
 	@Test
-	public void aFailedCommentRequestClosesThePullIndicatorAndToasts() throws Exception {
+	public void pullingLoadsMoreAndRefreshesAndAFailureClosesTheIndicator() throws Exception {
 		Weiting3MainActivity player = open(Weiting3MainActivity.class, new Intent().putExtra("voicepath", "voice/a1.mp3")
 				.putExtra("ID", "401").putExtra("name", "春晓").putExtra("voiceIcon", "img/voice.png"));
 		final ListView comments = (ListView) player.findViewById(R.id.listView1);
@@ -156,14 +156,24 @@ public class PlayTest extends AppTest {
 		PullToRefreshLayout pull = (PullToRefreshLayout) player.findViewById(R.id.refresh_view);
 		StandInServer.stop();
 		try {
-			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+			drag(pull, 400, 10);
 			assertEquals(2, (int) ReflectionHelpers.getField(pull, "state"));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			waitForToast("访问服务器未响应");
 			assertEquals(0, (int) ReflectionHelpers.getField(pull, "state"));
 		} finally {
 			StandInServer.start();
 		}
+		drag(pull, 400, 10);
+		waitForToast("童鞋，没有新的内容可以加载");
+		assertEquals(0, (int) ReflectionHelpers.getField(pull, "state"));
+		drag(pull, 10, 400);
+		waitFor(() -> comments.getAdapter().getCount() == 1);
+	}
+
+	/** A finger drag over the pull layout, then the 2 s the screens wait before loading. */
+	static void drag(PullToRefreshLayout pull, float fromY, float toY) {
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, toY, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 }
