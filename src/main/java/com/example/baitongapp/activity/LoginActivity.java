@@ -121,15 +121,7 @@ public class LoginActivity extends baseActivity {
 				
 			System.out.println("retCode"+panduan);
 				if(panduan.equals(Constant.success)){//登陆成功
-					JSONObject jsonObject2=jsonObject.getJSONObject("data");
-					SharedPreferences.Editor  editor=preferences.edit();
-					editor.putString("name", jsonObject2.getString("name"));
-					editor.putString("role", jsonObject2.getString("role"));
-					editor.putString("usid", jsonObject2.getString("id"));
-					editor.putString("username", jsonObject2.getString("userName"));
-					editor.putString("password", jsonObject2.getString("password"));
-					
-					editor.commit();
+					baocunUser(preferences, jsonObject.getJSONObject("data"));
 					tusi("登录成功");
 					startActivity(new Intent(getApplicationContext(), MainActivity.class));
 					LoginActivity.this.finish();
@@ -151,6 +143,16 @@ public class LoginActivity extends baseActivity {
 				tusi("服务器访问失败");
 			}
 		});
+	}
+	//保存登录（或注册）返回的用户
+	static void baocunUser(SharedPreferences preferences, JSONObject jsonObject2) throws JSONException {
+		SharedPreferences.Editor  editor=preferences.edit();
+		editor.putString("name", jsonObject2.getString("name"));
+		editor.putString("role", jsonObject2.getString("role"));
+		editor.putString("usid", jsonObject2.getString("id"));
+		editor.putString("username", jsonObject2.getString("userName"));
+		editor.putString("password", jsonObject2.getString("password"));
+		editor.commit();
 	}
 	//注册身份dialog选择
 		@SuppressLint("NewApi") private void   showCustomDia(){

@@ -77,14 +77,7 @@ public class RegisteredMainActivity extends baseActivity {
 				try {
 					JSONObject jsonObject = new JSONObject(content);
 					if (jsonObject.getString("retCode").equals(Constant.success)) {
-						JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-						SharedPreferences.Editor editor = preferences.edit();
-						editor.putString("name", jsonObject2.getString("name"));
-						editor.putString("role", jsonObject2.getString("role"));
-						editor.putString("usid", jsonObject2.getString("id"));
-						editor.putString("username", jsonObject2.getString("userName"));
-						editor.putString("password", jsonObject2.getString("password"));
-						editor.commit();
+						LoginActivity.baocunUser(preferences, jsonObject.getJSONObject("data"));
 						tusi("注册成功");
 						startActivity(new Intent(getApplicationContext(), "2".equals(role)
 								? TeacherRegisteredMainActivity.class : MainActivity.class));
