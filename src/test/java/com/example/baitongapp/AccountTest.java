@@ -183,7 +183,7 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void anotherUserIsFollowedAndUnfollowed() throws Exception {
+	public void anotherUserIsFollowedAndUnfollowedOnOneScreen() throws Exception {
 		signIn("3", "1", "王同学");
 		Intent intent = new Intent().putExtra("id", "1").putExtra("role", "2");
 		IndividualMainActivity2 other = open(IndividualMainActivity2.class, intent);
@@ -191,13 +191,16 @@ public class AccountTest extends AppTest {
 		int before = Integer.parseInt(text(other, R.id.textView3));
 		click(other, R.id.guanzhu_liner);
 		waitForText(other.findViewById(R.id.guanzhu_textView), "取消关注");
-		other = open(IndividualMainActivity2.class, intent);
-		waitForText(other.findViewById(R.id.textView3), String.valueOf(before + 1));
-		assertEquals("取消关注", text(other, R.id.guanzhu_textView));
+		IndividualMainActivity2 again = open(IndividualMainActivity2.class, intent);
+		waitForText(again.findViewById(R.id.textView1), "张老师");
+		assertEquals(String.valueOf(before + 1), text(again, R.id.textView3));
+		assertEquals("取消关注", text(again, R.id.guanzhu_textView));
 		click(other, R.id.guanzhu_liner);
-		waitForText(other.findViewById(R.id.guanzhu_textView), "关注");
-		other = open(IndividualMainActivity2.class, intent);
-		waitForText(other.findViewById(R.id.textView3), String.valueOf(before));
+		waitFor(() -> "关注".equals(text(other, R.id.guanzhu_textView)));
+		again = open(IndividualMainActivity2.class, intent);
+		waitForText(again.findViewById(R.id.textView1), "张老师");
+		assertEquals(String.valueOf(before), text(again, R.id.textView3));
+		assertEquals("关注", text(again, R.id.guanzhu_textView));
 	}
 
 	@Test

@@ -148,7 +148,7 @@ public class PlayTest extends AppTest {
 	}
 
 	@Test
-	public void pullingLoadsMoreAndRefreshesAndAFailureClosesTheIndicator() throws Exception {
+	public void pullingLoadsMoreACommentAfterPagingShowsAndAFailureClosesTheIndicator() throws Exception {
 		Weiting3MainActivity player = open(Weiting3MainActivity.class, new Intent().putExtra("voicepath", "voice/a1.mp3")
 				.putExtra("ID", "401").putExtra("name", "春晓").putExtra("voiceIcon", "img/voice.png"));
 		final ListView comments = (ListView) player.findViewById(R.id.listView1);
@@ -166,8 +166,13 @@ public class PlayTest extends AppTest {
 		drag(pull, 400, 10);
 		waitForToast("童鞋，没有新的内容可以加载");
 		assertEquals(0, (int) ReflectionHelpers.getField(pull, "state"));
+		signIn("2", "1", "李同学");
+		click(player, R.id.textView2);
+		((EditText) dialog().findViewById(R.id.edt_comments)).setText("翻页后的评论");
+		dialog().findViewById(R.id.send_comments).performClick();
+		waitFor(() -> comments.getAdapter().getCount() == 2);
 		drag(pull, 10, 400);
-		waitFor(() -> comments.getAdapter().getCount() == 1);
+		waitFor(() -> comments.getAdapter().getCount() == 2);
 	}
 
 	/** A finger drag over the pull layout, then the 2 s the screens wait before loading. */

@@ -127,7 +127,7 @@ public class IndividualMainActivity2 extends baseActivity {
 			
 			RequestParams params = new RequestParams();
 			params.put("supportUserId",usid);//关注用户ID
-			params.put("state",individualUtils.getSupportState()); //关注状态-1：已关注0：未关注
+			params.put("state",Constant.supportState); //关注状态-1：已关注0：未关注
 			params.put("userId",preferences.getString("usid", null)); // 用户ID
 
 			client.post(Constant.Img + "userSupportClientController.do?addSupport", params,

@@ -79,9 +79,10 @@ import dorlevio.entity.Pinglun_entity;
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				// After a new comment is posted, both lists are cleared and the current page is
-				// queried again. pageStart is left as it is.
+				// After a new comment is posted, both lists are cleared and the comments are
+				// queried again from the first page, as a pull-down does.
 				case 1://添加完评论回调
+					pageStart=0;
 					daPinglun.clear();
 					xiaoPinglun.clear();
 					ChaxunPinglunAsyncHttp("");

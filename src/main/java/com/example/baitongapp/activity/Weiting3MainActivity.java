@@ -262,8 +262,9 @@ public class Weiting3MainActivity extends baseActivity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			// Message 1 reloads the comments from the first page after a comment is posted
-			// elsewhere. pageStart is not reset here, so it reloads from the current page offset.
+			// elsewhere, resetting pageStart as a pull-down does.
 			case 1:
+				pageStart = 0;
 				daPinglun.clear();
 				xiaoPinglun.clear();
 				ChaxunPinglunAsyncHttp("");

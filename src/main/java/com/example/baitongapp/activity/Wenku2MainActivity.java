@@ -470,6 +470,7 @@ public class Wenku2MainActivity extends baseActivity {
 				adapter.notifyDataSetChanged();
 				break;
 			case 1:
+				pageStart = 0;
 				daPinglun.clear();
 				xiaoPinglun.clear();
 				ChaxunPinglunAsyncHttp("");//调用方法
