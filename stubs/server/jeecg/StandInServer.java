@@ -334,7 +334,7 @@ public class StandInServer {
 			if (user == null || !p.containsKey("fileImg0")) {
 				return answer(false, "上传失败");
 			}
-			user.put("imgCertificate", p.get("fileImg0"));
+			user.put("img", p.get("fileImg0"));
 			return ok;
 		case "queryUserInfo":
 			if (user == null) {

@@ -49,26 +49,6 @@ public class IndividualUtils {
 		return img;
 	}
 
-	public String getPhone() {
-		return phone;
-	}
-
-	public String getSpecialty() {
-		return specialty;
-	}
-
-	public String getClassName() {
-		return className;
-	}
-
-	public String getSubjects() {
-		return subjects;
-	}
-
-	public String getTeachingField() {
-		return teachingField;
-	}
-
 	public String getSupportState() {
 		return supportState;
 	}

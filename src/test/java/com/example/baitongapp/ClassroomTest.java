@@ -25,6 +25,7 @@ import com.drariza.photo.util.Bimp;
 import com.example.baitongapp.activity.BofangActivity;
 import com.example.baitongapp.activity.ClassroomIndividual;
 import com.example.baitongapp.activity.ClassroomMainActivity;
+import com.example.baitongapp.activity.IndividualMainActivity2;
 import com.example.baitongapp.activity.Classroom_qun;
 import com.example.baitongapp.activity.Classroom_sousuo;
 import com.example.baitongapp.activity.MainActivity;
@@ -33,6 +34,7 @@ import com.example.baitongapp.activity.WebViewMainActivity;
 import com.example.qr_codescan.MipcaActivityCapture;
 import com.valnovan.os.Constant;
 import com.Zallario.HttpMultipartPost;
+import dorlevio.entity.IndividualUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -152,11 +154,16 @@ public class ClassroomTest extends AppTest {
 		GridView folders = (GridView) album.findViewById(R.id.fileGridView);
 		assertEquals(1, folders.getAdapter().getCount());
 		folders.getAdapter().getView(0, null, folders).performClick();
+		folders.getAdapter().getView(0, null, folders).performClick();
+		assertEquals(1, Bimp.tempSelectBitmap.size());
 		assertEquals(photo.getPath(), Bimp.tempSelectBitmap.get(0).getImagePath());
 		click(album, R.id.classroom_imageView1);
 		home.newIntent(nextStarted(album));
 		waitForToast("添加成功");
 		assertEquals(0, Bimp.tempSelectBitmap.size());
+		IndividualMainActivity2 profile = open(IndividualMainActivity2.class, new Intent().putExtra("id", "1").putExtra("role", "2"));
+		waitForText(profile.findViewById(R.id.textView1), "张老师");
+		assertTrue(((IndividualUtils) ReflectionHelpers.getField(profile, "individualUtils")).getImg().startsWith("upload/"));
 	}
 
 	/** The device's picture store, with one folder holding the test's photo. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -89,7 +90,9 @@ public class PlayTest extends AppTest {
 		assertEquals(R.drawable.bofangdaicon, shadowOf(play.getDrawable()).getCreatedFromResId());
 		play.performClick();
 		assertEquals(R.drawable.zanting, shadowOf(play.getDrawable()).getCreatedFromResId());
-		waitFor(() -> ((ImageView) player.findViewById(R.id.imageView2)).getDrawable() != null);
+		final ImageView cover = (ImageView) player.findViewById(R.id.imageView2);
+		waitFor(() -> ReflectionHelpers.getField(player, "bitmap") != null
+				&& ((BitmapDrawable) cover.getDrawable()).getBitmap() == ReflectionHelpers.getField(player, "bitmap"));
 	}
 
 	@Test
@@ -157,7 +160,7 @@ public class PlayTest extends AppTest {
 		StandInServer.stop();
 		try {
 			drag(pull, 400, 10);
-			assertEquals(2, (int) ReflectionHelpers.getField(pull, "state"));
+			assertEquals(10, (int) ReflectionHelpers.getField(player, "pageStart"));
 			waitForToast("访问服务器未响应");
 			assertEquals(0, (int) ReflectionHelpers.getField(pull, "state"));
 		} finally {

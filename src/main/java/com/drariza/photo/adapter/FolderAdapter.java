@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 手机里的相册（MediaStore.Images按文件夹分组），点击相册把其中的图片加入已选（最多PublicWay.num张）
+ * 手机里的相册（MediaStore.Images按文件夹分组），点击相册把其中未选的图片加入已选（最多PublicWay.num张）
  */
 public class FolderAdapter extends BaseAdapter {
 	private Context mContext;
@@ -74,7 +74,7 @@ public class FolderAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				for (ImageItem item : bucket.imageList) {
-					if (Bimp.tempSelectBitmap.size() < PublicWay.num) {
+					if (!Bimp.tempSelectBitmap.contains(item) && Bimp.tempSelectBitmap.size() < PublicWay.num) {
 						Bimp.tempSelectBitmap.add(item);
 					}
 				}

@@ -13,4 +13,14 @@ public class ImageItem {
 	public String getImagePath() {
 		return imagePath;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ImageItem && imagePath.equals(((ImageItem) o).imagePath);
+	}
+
+	@Override
+	public int hashCode() {
+		return imagePath.hashCode();
+	}
 }
