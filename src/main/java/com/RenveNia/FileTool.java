@@ -292,6 +292,8 @@ import org.xmlpull.v1.XmlPullParserException;
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                parser.close();
             }
         }
         return pathgroup;

@@ -30,6 +30,18 @@ public class ContentActivity extends Fragment implements TotiPotentListView.ICom
 
 	public ContentActivity(String title, String ID) {
 		this.ID = ID;
+		Bundle args = new Bundle();
+		args.putString("ID", ID);
+		setArguments(args);
+	}
+
+	public ContentActivity() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ID = getArguments().getString("ID");
 	}
 
 	public static ContentActivity newInstance(String title, String ID) {

@@ -43,18 +43,25 @@ public class JiaokeGridContentActivity extends Fragment implements TotiPotentGri
 	public JiaokeGridContentActivity(String title,String ID) {
 		defaultTitle = title;
 		this.ID = ID;
+		// 标题和ID也存进arguments，界面重建时由无参构造的实例读回
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putString("ID", ID);
+		setArguments(args);
+	}
 
+	public JiaokeGridContentActivity() {
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		defaultTitle = getArguments().getString("title");
+		ID = getArguments().getString("ID");
 	}
 
 	@SuppressLint("ValidFragment")
 	public static JiaokeGridContentActivity newInstance(String title,String ID) {
-		// The fragment keeps title and ID only in fields set by the constructor, so this factory
-		// is the single place both are supplied.
 		JiaokeGridContentActivity fragment = new JiaokeGridContentActivity(title,ID);
 		return fragment;
 	}

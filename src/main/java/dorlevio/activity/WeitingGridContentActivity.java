@@ -40,12 +40,21 @@ public class WeitingGridContentActivity extends Fragment implements TotiPotentGr
 	public WeitingGridContentActivity(String title,String ID) {
 		defaultTitle = title;
 		this.ID = ID;
+		// 标题和ID也存进arguments，界面重建时由无参构造的实例读回
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putString("ID", ID);
+		setArguments(args);
+	}
 
+	public WeitingGridContentActivity() {
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		defaultTitle = getArguments().getString("title");
+		ID = getArguments().getString("ID");
 	}
 
 	@SuppressLint("ValidFragment")

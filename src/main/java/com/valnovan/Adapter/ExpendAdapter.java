@@ -260,11 +260,11 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 	}
 	/**
 	 * Ids are the raw positions, so after a child is removed the later children take over the ids
-	 * of earlier ones.
+	 * of earlier ones: they are not stable.
 	 */
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 

@@ -135,7 +135,10 @@ public class PinglunAdapter extends BaseAdapter {
                activity.startActivity(intent);
             }
         });
-        adapers.add(adaper);
+        while (adapers.size() <= position) {//每行一个子评论适配器
+            adapers.add(null);
+        }
+        adapers.set(position, (ListAdaper) viewHolder.expandedListView.getAdapter());
         viewHolder.layout.setVisibility(View.GONE);
         try {
             if (preferences.getString("usid", null).equals(entity2.getUserId())) {//判断是否有此人的权限

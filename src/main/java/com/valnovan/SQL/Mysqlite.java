@@ -28,18 +28,17 @@ public class Mysqlite extends SQLiteOpenHelper {
         "classImg BLOB);";  //图片
 
 
-        // Only runs when the database file does not exist yet, so column changes here never reach
-        // existing installs.
+        // Runs when the database file does not exist yet, and again from onUpgrade.
         db.execSQL(sql);
 
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // The name given here is "classroom.db", not the table name "classroom", and onCreate is
-        // not called afterwards.
-        String sql = "DROP TABLE IF EXISTS classroom.db";
+        // Drops the classroom table and creates it again with the current columns.
+        String sql = "DROP TABLE IF EXISTS classroom";
         db.execSQL(sql);
+        onCreate(db);
     }
  
     public boolean deleteDatabase(Context context) {

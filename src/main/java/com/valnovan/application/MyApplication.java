@@ -114,8 +114,7 @@ public class MyApplication extends Application {
 	}
 
 	public Activity getCurrentActivity() {
-		// Stack.lastElement throws on an empty stack rather than returning null.
-		Activity act = activitys.lastElement();
+		Activity act = activitys.isEmpty() ? null : activitys.lastElement();
 		if (act == null) {
 			act = null;
 		}
@@ -123,7 +122,7 @@ public class MyApplication extends Application {
 	}
 
 	public boolean endCurrentActivity() {
-		Activity act = activitys.lastElement();
+		Activity act = activitys.isEmpty() ? null : activitys.lastElement();
 		if (act != null) {
 			act.finish();
 		}
@@ -160,16 +159,17 @@ public class MyApplication extends Application {
 	}
 
 	public boolean endThisClassActivity(Class<Activity> activity) {
+		List<Activity> ended = new ArrayList<Activity>();
 		if (activity != null) {
 			for (Activity act : activitys) {
 				if (act.getClass().equals(activity)) {
 					act.finish();
+					ended.add(act);
 				}
 			}
 		}
-		// Removes a Class object from a stack of activities, so this returns false unless such an
-		// entry exists.
-		return activitys.remove(activity);
+		// Removes the finished activities of that class from the stack.
+		return activitys.removeAll(ended);
 	}
 
 	public boolean endAllActivity() {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
+import android.text.InputType;
 
 import com.example.baitongapp.activity.ForgetpasswordMainActivity;
 import com.example.baitongapp.activity.IndividualMainActivity;
@@ -67,6 +69,11 @@ public class AccountTest extends AppTest {
 	@Test
 	public void loginChecksFormatsThenSignsInAndShowsProfile() throws Exception {
 		LoginActivity login = open(LoginActivity.class, new Intent());
+		ToggleButton shown = (ToggleButton) login.findViewById(R.id.togglebutton);
+		shown.setChecked(!shown.isChecked());
+		shown.setChecked(false);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((EditText) login.findViewById(R.id.editText2)).getInputType());
 		click(login, R.id.textview1);
 		assertEquals("手机号或者密码不能为空", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.editText1, "1380000000");
@@ -89,6 +96,7 @@ public class AccountTest extends AppTest {
 		assertEquals("第一中学", ((TextView) me.findViewById(R.id.textView2)).getText().toString());
 		assertTrue(((TextView) me.findViewById(R.id.textView6)).getText().toString().startsWith("关注 "));
 		assertEquals(View.VISIBLE, me.findViewById(R.id.imageView5).getVisibility());
+		assertEquals(null, MyApplication.getIns().GetConfig().getString("password", null));
 	}
 
 	@Test
@@ -206,8 +214,13 @@ public class AccountTest extends AppTest {
 	@Test
 	public void myFollowsListOpensTheProfile() throws Exception {
 		signIn("2", "1", "李同学");
-		MyattentionMainActivity attention = open(MyattentionMainActivity.class, new Intent());
+		ActivityController<MyattentionMainActivity> controller = Robolectric.buildActivity(MyattentionMainActivity.class).setup();
+		MyattentionMainActivity attention = controller.get();
 		final ListView follows = ReflectionHelpers.getField(attention, "listView");
+		waitFor(() -> follows.getAdapter().getCount() > 0);
+		controller.pause().stop().restart();
+		assertEquals(follows.getAdapter().getCount(), follows.getCount());
+		controller.start().resume();
 		waitFor(() -> follows.getAdapter().getCount() > 0);
 		follows.performItemClick(null, 0, 0);
 		Intent intent = nextStarted(attention);

@@ -1,6 +1,7 @@
 package com.example.baitongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.drariza.photo.activity.GalleryActivityS;
 import com.drariza.photo.activity.ImageFile;
 import com.drariza.photo.util.Bimp;
+import com.drariza.photo.util.PublicWay;
 import com.example.baitongapp.activity.BofangActivity;
 import com.example.baitongapp.activity.ClassroomIndividual;
 import com.example.baitongapp.activity.ClassroomMainActivity;
@@ -32,12 +35,14 @@ import com.example.baitongapp.activity.MainActivity;
 import com.example.baitongapp.activity.Setclassroom;
 import com.example.baitongapp.activity.WebViewMainActivity;
 import com.example.qr_codescan.MipcaActivityCapture;
+import com.valnovan.SQL.Mysqlite;
 import com.valnovan.os.Constant;
 import com.Zallario.HttpMultipartPost;
 import dorlevio.entity.IndividualUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,6 +79,16 @@ public class ClassroomTest extends AppTest {
 		Intent intent = nextStarted(main);
 		assertEquals("101", intent.getStringExtra("roomId"));
 		assertEquals("数学一班", intent.getStringExtra("name"));
+	}
+
+	@Test
+	public void signingInAndComingBackLoadsTheJoinedClassrooms() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		signIn("2", "1", "李同学");
+		controller.pause().stop().restart().start().resume();
+		click(controller.get(), R.id.Layout2);
+		final ExpandableListView list = (ExpandableListView) controller.get().findViewById(R.id.expandableListView);
+		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
 	}
 
 	@Test
@@ -119,6 +134,8 @@ public class ClassroomTest extends AppTest {
 		assertTrue(home.isFinishing());
 		find.tuijian();
 		waitFor(() -> rooms.getAdapter().getCount() == 1);
+		ClassroomIndividual closed = Robolectric.buildActivity(ClassroomIndividual.class, intent).setup().destroy().get();
+		assertFalse(PublicWay.activityList.contains(closed));
 	}
 
 	@Test
@@ -194,6 +211,17 @@ public class ClassroomTest extends AppTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
+	}
+
+	@Test
+	public void anUpgradeRebuildsTheClassroomTable() {
+		Mysqlite helper = new Mysqlite(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db = helper.getWritableDatabase();
+		db.execSQL("insert into classroom(classname) values (?)", new Object[] { "数学一班" });
+		helper.onUpgrade(db, 1, 2);
+		Cursor rows = db.rawQuery("select classusId, classImg from classroom", null);
+		assertEquals(0, rows.getCount());
+		rows.close();
 	}
 
 	@Test

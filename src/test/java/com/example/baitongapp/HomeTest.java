@@ -1,7 +1,9 @@
 package com.example.baitongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.baitongapp.activity.JieshaoMainActivity;
 import com.example.baitongapp.activity.MainActivity;
+import com.valnovan.application.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,5 +33,12 @@ public class HomeTest extends AppTest {
 		assertEquals(0, home.getCurrentItem());
 		assertNotNull(main.findViewById(R.id.shou_suosou));
 		System.out.println("MainActivity shows: " + Screen.texts(main.getWindow().getDecorView()));
+	}
+
+	@Test
+	public void anEmptyActivityStackHasNoCurrentActivity() {
+		MyApplication.getIns().endAllActivity();
+		assertNull(MyApplication.getIns().getCurrentActivity());
+		assertFalse(MyApplication.getIns().endCurrentActivity());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.example.baitongapp.activity.MyCollectionMainActivity;
 import com.example.baitongapp.activity.MyCommentMainActivity;
 import com.example.baitongapp.activity.MyPraiseMainActivity;
 import com.example.baitongapp.activity.MyUploadActivity;
+import com.example.baitongapp.activity.MyattentionMainActivity;
 import com.example.baitongapp.activity.MyUploadFileActivity;
 import com.example.baitongapp.activity.MyUploadFileActivity2;
 import com.example.baitongapp.activity.MyUploadFileActivity3;
@@ -42,7 +44,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+
+import jeecg.StandInServer;
 
 /** Issue 8: my lists, upload and downloads. */
 public class MyListsTest extends AppTest {
@@ -99,6 +104,21 @@ public class MyListsTest extends AppTest {
 		Intent voice = openItem(comments, 2, 0);
 		assertEquals(Weiting2MainActivity.class.getName(), voice.getComponent().getClassName());
 		assertEquals("401", voice.getStringExtra("ID"));
+	}
+
+	@Test
+	public void myListsCloseTheirDialogWhenTheServerIsDown() throws Exception {
+		signIn("2", "1", "李同学");
+		StandInServer.stop();
+		try {
+			for (Class<? extends Activity> cls : Arrays.asList(MyCollectionMainActivity.class, MyPraiseMainActivity.class,
+					MyCommentMainActivity.class, MyattentionMainActivity.class)) {
+				final ProgressDialog pd = ReflectionHelpers.getField(open(cls, new Intent()), "pd");
+				waitFor(() -> !pd.isShowing());
+			}
+		} finally {
+			StandInServer.start();
+		}
 	}
 
 	@Test

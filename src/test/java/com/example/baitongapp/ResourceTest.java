@@ -30,10 +30,13 @@ import com.valnovan.mydownload.DownloadMovieItem;
 import com.valnovan.os.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -206,6 +209,21 @@ public class ResourceTest extends AppTest {
 		waitForText(item.findViewById(R.id.text_shoucang), "已收藏");
 		click(item, R.id.xiazai_liner);
 		assertEquals(Constant.Img + "voice/a1.mp3", queuedDownload().getDownloadUrl());
+	}
+
+	@Test
+	public void sectionTabsComeBackAfterTheScreenIsRecreated() throws Exception {
+		for (Class<? extends Activity> cls : Arrays.asList(JiaokeActivity.class, WeitingMainActivity.class,
+				WenkuMainActivity.class, ShipinMainActivity.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent()).setup();
+			for (int i = 0; i < 2; i++) {
+				final TouchViewPager pager = (TouchViewPager) controller.get().findViewById(R.id.pager);
+				waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+				if (i == 0) {
+					controller.recreate();
+				}
+			}
+		}
 	}
 
 	@Test

@@ -55,12 +55,12 @@ public class ImageFile extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because this returns true for all of them, not just Back. Back
-        // finishes the screen, while volume and other keys do nothing here.
+        // Back finishes the screen; other keys, such as volume, keep their usual handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     class Myonclik implements View.OnClickListener {
@@ -86,5 +86,11 @@ public class ImageFile extends Activity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        PublicWay.activityList.remove(this);
+        super.onDestroy();
     }
 }

@@ -292,7 +292,7 @@ public class ClassroomIndividual extends baseActivity {
                             System.out.println("arg==========" + arg0);
                             String msg = jsonObject.getString("msg");
                             // On success, every screen registered in PublicWay.activityList is
-                            // finished, then this one. The list itself is not cleared.
+                            // finished, then this one; each leaves the list in onDestroy.
                             if (ss.equals(Constant.success)) {
                                 for (int i = 0; i < PublicWay.activityList.size(); i++) {
                                     if (null != PublicWay.activityList.get(i)) {
@@ -349,4 +349,9 @@ public class ClassroomIndividual extends baseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        PublicWay.activityList.remove(this);
+        super.onDestroy();
+    }
 }

@@ -109,4 +109,10 @@ public class ClassroomMainActivity extends baseActivity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		PublicWay.activityList.remove(this);
+		super.onDestroy();
+	}
 }

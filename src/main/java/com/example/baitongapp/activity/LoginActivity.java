@@ -97,7 +97,7 @@ public class LoginActivity extends baseActivity {
 				editText2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT); 
 			}
 			else{
-				editText2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); 
+				editText2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT); 
 			}
 			
 		}
@@ -151,7 +151,6 @@ public class LoginActivity extends baseActivity {
 		editor.putString("role", jsonObject2.getString("role"));
 		editor.putString("usid", jsonObject2.getString("id"));
 		editor.putString("username", jsonObject2.getString("userName"));
-		editor.putString("password", jsonObject2.getString("password"));
 		editor.commit();
 	}
 	//注册身份dialog选择

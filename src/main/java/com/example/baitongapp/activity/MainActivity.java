@@ -855,7 +855,7 @@ public class MainActivity extends baseActivity {
 						try {
 							JSONObject jsonObject = new JSONObject(arg);
 							String panduan = jsonObject.getString("retCode");
-							System.out.println("arg-------------" + arg);
+							System.out.println("retCode-------------" + panduan);
 							if (panduan.equals(Constant.success)) {
 
 								JSONObject jsonObject2 = jsonObject
@@ -892,8 +892,6 @@ public class MainActivity extends baseActivity {
 										jsonObject2.getString("id"));
 								editor.putString("username",
 										jsonObject2.getString("userName"));
-								editor.putString("password",
-										jsonObject2.getString("password"));
 								editor.commit();
 							}
 
@@ -934,7 +932,7 @@ public class MainActivity extends baseActivity {
 								R.drawable.personage_nv);
 				woImageView.setImageBitmap(btm);
 				woImageView.setVisibility(View.VISIBLE);
-			}else if(individualUtils.getSex().equals("无")||(individualUtils.getSex().length()<0)){
+			}else if(individualUtils.getSex().equals("无")||(individualUtils.getSex().length()==0)){
 				woImageView.setVisibility(View.GONE);
 			}
 
@@ -962,6 +960,7 @@ public class MainActivity extends baseActivity {
 			WotextView.setText("");
 			login = true;
 		} else {
+			usid = preferences.getString("usid", null);
 			login = false;
 			woImageView.setVisibility(View.VISIBLE);
 			classroom.setVisibility(View.VISIBLE);

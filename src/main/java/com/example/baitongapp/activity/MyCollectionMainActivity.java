@@ -218,6 +218,7 @@ public class MyCollectionMainActivity extends baseActivity {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
+				pd.dismiss();
 				super.onFailure(error, content);
 			}
 		});

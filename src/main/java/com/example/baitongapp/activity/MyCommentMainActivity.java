@@ -193,6 +193,7 @@ public class MyCommentMainActivity extends baseActivity {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
+				pd.dismiss();
 				super.onFailure(error, content);
 			}
 		});

@@ -179,6 +179,7 @@ public class MyPraiseMainActivity extends baseActivity {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
+				pd.dismiss();
 				super.onFailure(error, content);
 			}
 		});

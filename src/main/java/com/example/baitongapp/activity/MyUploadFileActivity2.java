@@ -25,6 +25,8 @@ import com.valnovan.base.baseActivity;
 import com.example.baitongapp.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 public class MyUploadFileActivity2 extends baseActivity{
 	ListView listView;
@@ -96,12 +98,12 @@ public class MyUploadFileActivity2 extends baseActivity{
 			@Override
 			protected Void doInBackground(Void... params) {
 				try {
-					// If the scan throws, listItems stays null and onPostExecute then throws on
-					// size().
+					// If the scan throws, the list is left empty and onPostExecute shows the toast.
 					MyUploadFileActivity3.listItems =FileTool.getArrayListView(MyUploadFileActivity3.type,path);
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					MyUploadFileActivity3.listItems = new ArrayList<HashMap<String, Object>>();
 				}
 				return null;
 			}

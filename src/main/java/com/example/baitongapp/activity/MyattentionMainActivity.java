@@ -120,6 +120,8 @@ public class MyattentionMainActivity extends baseActivity {
 	protected void onRestart() {
 		Data.clear();
 		Data2.clear();
+		adpater.notifyDataSetChanged();
+		adpater2.notifyDataSetChanged();
 		guanzhuASyHTTp();
 		guanzhuASyHTTp2();
 		super.onRestart();
@@ -322,6 +324,10 @@ public class MyattentionMainActivity extends baseActivity {
 						}
 					}
 
+					public void onFailure(Throwable error) {
+						pd.dismiss();
+						tusi("访问服务器未响应");
+					}
 				});
 
 	}
