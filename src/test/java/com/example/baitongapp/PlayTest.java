@@ -1,10 +1,13 @@
 package com.example.baitongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import com.valnovan.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,10 +60,17 @@ public class PlayTest extends AppTest {
 		assertEquals(Constant.Img + "video/v1.mp4", shadowOf((android.widget.VideoView) show.findViewById(R.id.videoView1ff)).getVideoURIString());
 		final ListView comments = (ListView) show.findViewById(R.id.listView1);
 		waitFor(() -> comments.getAdapter().getCount() == 1);
+		drag((PullToRefreshLayout) show.findViewById(R.id.refresh_view), 10, 400);
+		assertEquals(comments.getAdapter().getCount(), comments.getCount());
+		waitFor(() -> comments.getAdapter().getCount() == 1);
 		click(show, R.id.imageView1);
-		BofangActivity full = open(BofangActivity.class, nextStarted(show));
+		ActivityController<BofangActivity> fullScreen = Robolectric.buildActivity(BofangActivity.class, nextStarted(show)).setup();
+		BofangActivity full = fullScreen.get();
 		click(full, R.id.imageView1);
 		Intent back = nextStarted(full);
+		fullScreen.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+				new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).contains(ReflectionHelpers.getField(full, "myNetReceiver")));
 		assertEquals(VideoShowMainActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("video/v1.mp4", back.getStringExtra("videopath"));
 		assertEquals("301", back.getStringExtra("ID"));
@@ -93,6 +104,10 @@ public class PlayTest extends AppTest {
 		final ImageView cover = (ImageView) player.findViewById(R.id.imageView2);
 		waitFor(() -> ReflectionHelpers.getField(player, "bitmap") != null
 				&& ((BitmapDrawable) cover.getDrawable()).getBitmap() == ReflectionHelpers.getField(player, "bitmap"));
+		controller.pause().stop().destroy();
+		assertFalse(((Thread) ReflectionHelpers.getField(player, "thread")).isAlive());
+		assertEquals(ShadowMediaPlayer.State.END,
+				shadowOf((MediaPlayer) ReflectionHelpers.getField(player, "mediaPlayer")).getState());
 	}
 
 	@Test
@@ -139,6 +154,9 @@ public class PlayTest extends AppTest {
 		Wenku2MainActivity paper = open(Wenku2MainActivity.class, new Intent().putExtra("ID", "201"));
 		final ListView list = (ListView) paper.findViewById(R.id.listView1);
 		waitFor(() -> list.getAdapter().getCount() == 2);
+		drag((PullToRefreshLayout) paper.findViewById(R.id.refresh_view), 10, 400);
+		assertEquals(list.getAdapter().getCount(), list.getCount());
+		waitFor(() -> list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals(View.GONE, row.findViewById(R.id.pinglun_shanchu).getVisibility());
 		ListView replyList = (ListView) row.findViewById(R.id.expandedListView);
@@ -175,6 +193,7 @@ public class PlayTest extends AppTest {
 		dialog().findViewById(R.id.send_comments).performClick();
 		waitFor(() -> comments.getAdapter().getCount() == 2);
 		drag(pull, 10, 400);
+		assertEquals(comments.getAdapter().getCount(), comments.getCount());
 		waitFor(() -> comments.getAdapter().getCount() == 2);
 	}
 

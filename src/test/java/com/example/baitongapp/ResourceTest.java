@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import dorlevio.entity.Wenku_entity;
+import jeecg.StandInServer;
 import dorlevio.widget.TotiPotentGridView;
 import dorlevio.widget.TotiPotentListView;
 import dorlevio.widget.TouchViewPager;
@@ -72,9 +74,13 @@ public class ResourceTest extends AppTest {
 		waitFor(() -> recommended.getExpandableListAdapter() != null);
 		assertEquals(4, recommended.getExpandableListAdapter().getGroupCount());
 		click(search, R.id.textView2);
+		((EditText) search.findViewById(R.id.editText1)).setText("静");
 		((EditText) search.findViewById(R.id.editText1)).setText("静夜");
 		final ListView results = (ListView) search.findViewById(R.id.listView1);
 		waitFor(() -> results.getAdapter().getCount() == 1);
+		final long later = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > later);
+		assertEquals(1, results.getAdapter().getCount());
 		View row = results.getAdapter().getView(0, null, results);
 		assertNotNull(row.findViewById(R.id.imageView1).getBackground());
 		results.performItemClick(row, 0, 0);
@@ -86,6 +92,7 @@ public class ResourceTest extends AppTest {
 		((EditText) search.findViewById(R.id.editText1)).setText("静夜");
 		assertEquals(1, ((ListView) search.findViewById(R.id.listView2)).getAdapter().getCount());
 		((EditText) search.findViewById(R.id.editText1)).setText("没有这个");
+		assertEquals(results.getAdapter().getCount(), results.getCount());
 		waitForToast("童鞋！搜索的内容不存在");
 		click(search, R.id.textView2);
 		assertEquals(0, ((ListView) search.findViewById(R.id.listView2)).getAdapter().getCount());
@@ -223,6 +230,61 @@ public class ResourceTest extends AppTest {
 					controller.recreate();
 				}
 			}
+		}
+	}
+
+	/** Waits until the screen's loading dialog has closed. */
+	static void dialogCloses(Activity activity) throws Exception {
+		final ProgressDialog pd = ReflectionHelpers.getField(activity, "pd");
+		waitFor(() -> !pd.isShowing());
+	}
+
+	@Test
+	public void sectionsCloseTheirDialogWhenTheServerIsDownAndReloadOnTheButton() throws Exception {
+		for (Class<? extends Activity> cls : Arrays.asList(JiaokeActivity.class, WeitingMainActivity.class,
+				ShipinMainActivity.class)) {
+			StandInServer.stop();
+			Activity section;
+			try {
+				section = open(cls, new Intent());
+				dialogCloses(section);
+			} finally {
+				StandInServer.start();
+			}
+			click(section, R.id.TextViewbutton_jiazai);
+			final TouchViewPager pager = (TouchViewPager) section.findViewById(R.id.pager);
+			waitFor(() -> pager.getChildCount() > 0);
+		}
+	}
+
+	@Test
+	public void detailScreensCloseTheirDialogAndIgnoreTapsWhenTheServerIsDown() throws Exception {
+		signIn("3", "1", "王同学");
+		StandInServer.stop();
+		try {
+			Jiaoke2MainActivity book = open(Jiaoke2MainActivity.class, new Intent().putExtra("ID", "501"));
+			dialogCloses(book);
+			Shipin2MainActivity video = open(Shipin2MainActivity.class, new Intent().putExtra("ID", "301"));
+			dialogCloses(video);
+			for (int id : new int[] { R.id.shipin_RelativeLayout1, R.id.shipin_dianzan, R.id.shoucang_liner, R.id.xiazai_liner }) {
+				click(video, id);
+			}
+			Weiting2MainActivity voice = open(Weiting2MainActivity.class, new Intent().putExtra("ID", "401"));
+			dialogCloses(voice);
+			for (int id : new int[] { R.id.Weiting_RelativeLayout, R.id.Weiting_dianzan, R.id.shoucang_liner, R.id.xiazai_liner }) {
+				click(voice, id);
+			}
+			Wenku2MainActivity paper = open(Wenku2MainActivity.class, new Intent().putExtra("ID", "205"));
+			dialogCloses(paper);
+			View header = ReflectionHelpers.getField(paper, "view");
+			for (int id : new int[] { R.id.imageView3, R.id.shoucang_liner, R.id.xiazai_liner, R.id.textView5 }) {
+				header.findViewById(id).performClick();
+			}
+			assertEquals(null, nextStarted(video));
+			assertEquals(null, nextStarted(voice));
+			assertEquals(null, nextStarted(paper));
+		} finally {
+			StandInServer.start();
 		}
 	}
 

@@ -156,4 +156,10 @@ public class BofangActivity extends baseActivity implements
         }
         mVideoView.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myNetReceiver);
+        super.onDestroy();
+    }
 }

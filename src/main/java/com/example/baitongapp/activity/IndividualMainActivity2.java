@@ -101,7 +101,7 @@ public class IndividualMainActivity2 extends baseActivity {
 				                  System.out.println("jsonObject2"+jsonObject2.getString("supportState"));
 				              }
 				              //显示关注状态-------------1：已关注；0：未关注
-				              if(Constant.supportState.equals("1")){//已关注
+				              if(panduan.equals(Constant.success) && Constant.supportState.equals("1")){//已关注
 				            	  textView.setText("取消关注");
 				            	  imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.da_hongxin));
 				              }

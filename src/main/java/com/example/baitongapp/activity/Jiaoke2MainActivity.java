@@ -50,7 +50,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 	Intent intent;
 	private AlertDialog.Builder customDia;
 	//---轮询刷新--
-	private static int MAX = 2;
+	private int MAX = 2;
 	private int maxLines;
 	private static final int TIME = 50;
 	Handler handler;
@@ -166,6 +166,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 						 textView2.setText(entitys.getChief());//主编
 						 textView3.setText(entitys.getPressTime());//出版时间
 						 textView4.setText(entitys.getBookAbstract());//摘要
+						 hasMesure = false;//有了摘要后重新记下行数
 						 //--收藏
 						 Constant.collect=entitys.getCollect();
 						 if(Constant.collect.equals("1")){//已收藏
@@ -177,6 +178,7 @@ public class Jiaoke2MainActivity extends baseActivity {
 						}
 				     @Override
 					 public void onFailure(Throwable arg) {
+						pd.dismiss();
 						tusi("访问服务器未响应");
 					}
 				});

@@ -271,7 +271,7 @@ public class JiaokeActivity extends FragmentActivity {
 				pd.dismiss();
 				
 			}catch(Exception e){
-				
+				pd.dismiss();
 			}
 			
 			super.onPostExecute(result);

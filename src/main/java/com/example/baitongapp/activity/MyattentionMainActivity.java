@@ -321,6 +321,7 @@ public class MyattentionMainActivity extends baseActivity {
 							}
 
 						} catch (Exception e) {
+							adpater.notifyDataSetChanged();
 						}
 					}
 
@@ -383,6 +384,7 @@ public class MyattentionMainActivity extends baseActivity {
 							
 
 						} catch (Exception e) {
+							adpater2.notifyDataSetChanged();
 						}
 					}
 

@@ -42,7 +42,7 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 	private RelativeLayout layout;
 	private Thread thread;
 	private static final int TIME = 50;
-	private static int MAX = 2;
+	private int MAX = 2;
 	SharedPreferences preferences=MyApplication.getIns().GetConfig();
 	private int maxLines;
 	private boolean hasMesure = false;
@@ -186,6 +186,7 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 				textView3.setText(entitys.getVideoTime());
 				textView4.setText(Datetime(entitys.getCreateTime()));
 				textView5.setText(entitys.getVideoContent());
+				hasMesure = false;//有了简介后重新记下行数
 				imageView3.setClickable(true);
 				layout3.setClickable(true);
 				/*
@@ -216,7 +217,7 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 			@Override
 			public void onFailure(Throwable arg0)
 			{
-				
+				pd.dismiss();
 				tusi("访问服务器未响应");
 				
 			}
@@ -287,7 +288,11 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 		{
 			Intent i = BaseActivity.getServerIntent(getApplicationContext());
 			DownloadMovieItem d = new DownloadMovieItem();
-
+			// 视频信息未加载时不响应
+			if (entitys == null)
+			{
+				return;
+			}
 			switch (v.getId()) {
 			case R.id.shipin_RelativeLayout1:
 

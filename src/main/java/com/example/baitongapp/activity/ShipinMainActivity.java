@@ -237,8 +237,8 @@ public class ShipinMainActivity extends FragmentActivity {
 		}
 		@Override
 		protected void onPostExecute(Void result) {
-			// Any exception here is swallowed, including a null CONTENT reaching getCount, so the
-			// loading layout can stay visible and pd may never be dismissed.
+			// Any exception here, such as a null CONTENT reaching getCount, leaves the loading layout
+			// with its reload button visible and closes pd.
 			try {
 				// Must run before the pager is built, because Myonclik and listeners use
 				// popupWindow and gridView as soon as the button is clickable.
@@ -265,6 +265,7 @@ public class ShipinMainActivity extends FragmentActivity {
 			
 				pd.dismiss();
 			} catch (Exception e) {
+				pd.dismiss();
 			}
 			super.onPostExecute(result);
 		}

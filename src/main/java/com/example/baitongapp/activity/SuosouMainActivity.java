@@ -147,6 +147,7 @@ public class SuosouMainActivity extends baseActivity {
 				public void afterTextChanged(Editable s) {
 
 					SousuoData.clear();
+					adper.notifyDataSetChanged();
 					adpaters.initSearchHistory();
 
 					if (!TextUtils.isEmpty(str)) {
@@ -228,7 +229,7 @@ public class SuosouMainActivity extends baseActivity {
 
 	}
 
-	public void SuosouAsyncHttp(String classroom_name) {
+	public void SuosouAsyncHttp(final String classroom_name) {
 
 		AsyncHttpClient client = new AsyncHttpClient();
 
@@ -246,7 +247,10 @@ public class SuosouMainActivity extends baseActivity {
 
 					@Override
 					public void onSuccess(String content) {
-	
+						//只显示当前输入的搜索结果
+						if (!classroom_name.equals(str)) {
+							return;
+						}
 						try {
 
 							JSONObject object = new JSONObject(content);
@@ -543,6 +547,9 @@ public class SuosouMainActivity extends baseActivity {
 			} else if (SousuoData.get(arg2).get("resourcesType").toString().equals("voice")) {
 
 				intent = new Intent(getApplicationContext(),Weiting2MainActivity.class);
+			}
+			if (intent == null) {
+				return;
 			}
 			intent.putExtra("ID", SousuoData.get(arg2).get("resourcesId").toString());
 			startActivity(intent);

@@ -145,7 +145,7 @@ public class TeacherRegisteredMainActivity extends baseActivity {
 					public void onSuccess(final String content) {
 
 						try {
-
+							m_pDialog.dismiss();
 							JSONObject repos = new JSONObject(content);
 
 							String panduan = repos.getString("retCode");
@@ -170,7 +170,7 @@ public class TeacherRegisteredMainActivity extends baseActivity {
 
 					@Override
 					public void onFailure(Throwable e) {
-
+						m_pDialog.dismiss();
 						tusi("访问服务器未响应");
 					}
 

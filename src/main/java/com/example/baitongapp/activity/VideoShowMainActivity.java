@@ -85,6 +85,7 @@ import dorlevio.entity.Pinglun_entity;
 					pageStart=0;
 					daPinglun.clear();
 					xiaoPinglun.clear();
+					adapter.notifyDataSetChanged();
 					ChaxunPinglunAsyncHttp("");
 					break;
 				// A reply was added elsewhere, so the list only needs to redraw.
@@ -263,7 +264,8 @@ import dorlevio.entity.Pinglun_entity;
 							}
 						}
 						// The refresh or load animation is ended here after a parse without an
-						// exception, and by onFailure after a failed request.
+						// exception, and as failed after a reply that does not parse or a failed
+						// request.
 						if(refreshType.equals("下拉"))
 						{
 							 pullToRefreshLayout.refreshFinish(0);
@@ -274,6 +276,8 @@ import dorlevio.entity.Pinglun_entity;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pullToRefreshLayout.refreshFinish(1);
+						pullToRefreshLayout.loadmoreFinish(1);
 					}
 					}
 					public void onFailure(Throwable error, String arg)
@@ -411,7 +415,8 @@ import dorlevio.entity.Pinglun_entity;
 				{
 					// A pull-down restarts paging at zero and empties both lists, so the reply
 					// adds fresh rows instead of appending to the old ones.
-					pageStart=0;daPinglun.clear();xiaoPinglun.clear();
+					pageStart=0;pageSize=10;tag=true;daPinglun.clear();xiaoPinglun.clear();
+					adapter.notifyDataSetChanged();
 					ChaxunPinglunAsyncHttp("下拉");
 				}
 			}.sendEmptyMessageDelayed(0, 500);
@@ -426,9 +431,9 @@ import dorlevio.entity.Pinglun_entity;
 				@Override
 				public void handleMessage(Message msg)
 				{
-					// tag turns false once a query returns an empty data array, and after that
-					// load-more only shows the notice and ends the load animation without asking
-					// the server.
+					// tag turns false once a query returns an empty data array, and until a
+					// pull-down sets it again, load-more only shows the notice and ends the load
+					// animation without asking the server.
 					if(tag)
 					{
 						// Each load-more moves pageStart and pageSize up by 10 together, so the

@@ -51,7 +51,7 @@ public class Weiting2MainActivity extends baseActivity {
 	LinearLayout layout4;
 	LinearLayout layout5;
 	Yuyin_entity2 entitys;
-	private static int MAX = 2;
+	private int MAX = 2;
 	private static final int TIME = 50; // 单位毫秒
 	private int maxLines;
 	private RelativeLayout layout;
@@ -171,6 +171,7 @@ public class Weiting2MainActivity extends baseActivity {
 							textView3.setText(entitys.getVoiceTime());
 							textView4.setText(Datetime(entitys.getCreateTime()));
 							textView5.setText(entitys.getVoiceContent());
+							hasMesure = false;//有了简介后重新记下行数
 							imageView3.setClickable(true);
 							layout3.setClickable(true);
 							Constant.State= entitys.getState();
@@ -188,6 +189,7 @@ public class Weiting2MainActivity extends baseActivity {
 
 					@Override
 					public void onFailure(Throwable arg0) {
+						pd.dismiss();
 						tusi("访问服务器未响应");
 					}
 				});
@@ -217,6 +219,10 @@ public class Weiting2MainActivity extends baseActivity {
 		public void onClick(View view) {
 			Intent i = BaseActivity.getServerIntent(getApplicationContext());
 			DownloadMovieItem d = new DownloadMovieItem();
+			// 语音信息未加载时不响应
+			if (entitys == null) {
+				return;
+			}
 			switch (view.getId()) {
 			case R.id.imageView2:
 				finish();

@@ -190,9 +190,8 @@ public class Weiting3MainActivity extends baseActivity {
 	}
 
 	/**
-	 * Loops forever with no exit check, so it keeps running after the activity is destroyed.
-	 * Thread.start() may be called only once per Thread object, so a second message 2 would throw
-	 * IllegalThreadStateException.
+	 * Loops until onDestroy interrupts it. Thread.start() may be called only once per Thread
+	 * object, so a second message 2 would throw IllegalThreadStateException.
 	 */
 	Thread thread = new Thread(new Runnable() {
 		public void run() {
@@ -203,7 +202,7 @@ public class Weiting3MainActivity extends baseActivity {
 					// from getDuration() in message 2.
 					seekBar.setProgress(mediaPlayer.getCurrentPosition());
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}
 		}
@@ -230,12 +229,11 @@ public class Weiting3MainActivity extends baseActivity {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(path);
 
+			// The listener is attached before prepare(), so onPrepared cannot be missed.
+			mediaPlayer.setOnPreparedListener(new myListenr());
 			// prepare() blocks until the source is ready, so play() must run on the worker thread
 			// "threads" and not on the UI thread.
 			mediaPlayer.prepare();
-			// The listener is attached after prepare() has already returned, so onPrepared may
-			// never fire, leaving message 2 unsent and the progress bar visible.
-			mediaPlayer.setOnPreparedListener(new myListenr());
 
 			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -267,6 +265,7 @@ public class Weiting3MainActivity extends baseActivity {
 				pageStart = 0;
 				daPinglun.clear();
 				xiaoPinglun.clear();
+				adapter.notifyDataSetChanged();
 				ChaxunPinglunAsyncHttp("");
 				break;
 			case 2:
@@ -359,11 +358,12 @@ public class Weiting3MainActivity extends baseActivity {
 					// A pull-down resets paging and clears both lists, so the reload replaces the
 					// data instead of appending to it.
 					pageStart = 0;
+					pageSize = 10;
+					tag = true;
 					daPinglun.clear();
 					xiaoPinglun.clear();
+					adapter.notifyDataSetChanged();
 					ChaxunPinglunAsyncHttp("下拉");
-					pullToRefreshLayout
-							.refreshFinish(0);
 				}
 			}.sendEmptyMessageDelayed(0, 2000);
 		}
@@ -373,8 +373,8 @@ public class Weiting3MainActivity extends baseActivity {
 			new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
-					// tag turns false once the server returns a non-success code, and nothing
-					// resets it. After that, load-more stops querying for good.
+					// tag turns false once the server returns a non-success code, and only a
+					// pull-down refresh sets it again. Until then, load-more stops querying.
 					if (tag) {
 						// Paging moves in steps of 10. Both the offset and the size grow, so after
 						// one load-more the request is pageStart=10, pageSize=20.
@@ -454,9 +454,16 @@ public class Weiting3MainActivity extends baseActivity {
 		 */
 		postion = mediaPlayer.getCurrentPosition();
 		/**
-		 * 停止音频的播放
+		 * 停止进度更新和音频的播放，并释放播放器
 		 */
+		thread.interrupt();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		mediaPlayer.stop();
+		mediaPlayer.release();
 
 		// Pairs with registerReceiver in onCreate. If onCreate failed before registering, this
 		// call throws.
@@ -574,6 +581,8 @@ public class Weiting3MainActivity extends baseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							pullToRefreshLayout.refreshFinish(1);
+							pullToRefreshLayout.loadmoreFinish(1);
 						}
 					}
 

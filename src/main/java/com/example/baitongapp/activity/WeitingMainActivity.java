@@ -137,11 +137,11 @@ public class WeitingMainActivity extends FragmentActivity
 						// it.
 						if(touchSlop < disX && lastX > downX && pager.getCurrentItem() == 0)
 						{ 
-							Toast.makeText(WeitingMainActivity.this, "童鞋：这是第一页", 3).show();
+							Toast.makeText(WeitingMainActivity.this, "童鞋：这是第一页", Toast.LENGTH_LONG).show();
 						}
 						else if(touchSlop < disX && lastX < downX && pager.getCurrentItem() == adapter.getCount()-1)
 						{ 
-							Toast.makeText(WeitingMainActivity.this, "童鞋：已经是最后一页了", 3).show();
+							Toast.makeText(WeitingMainActivity.this, "童鞋：已经是最后一页了", Toast.LENGTH_LONG).show();
 						}
 						break;
 
@@ -303,7 +303,7 @@ public class WeitingMainActivity extends FragmentActivity
 				}
 				catch (Exception e) 
 				{
-                    
+					pd.dismiss();
 				}
 				super.onPostExecute(result);
 			}

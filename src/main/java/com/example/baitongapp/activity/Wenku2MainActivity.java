@@ -49,7 +49,7 @@ import dorlevio.entity.Wenku_entity2;
 public class Wenku2MainActivity extends baseActivity {
 	private AlertDialog.Builder customDia;
 	private static final int TIME =50;
-	private static int MAX = 2;
+	private int MAX = 2;
 	String ID;// 由上一个页面传过来的
 	private RelativeLayout layout;
 	View view;// 初始化界面
@@ -199,6 +199,7 @@ public class Wenku2MainActivity extends baseActivity {
 								textView2.setText(entity2.getName());
 								textView4.setText(Datetime(entity2.getCreateTime()));
 								textView6.setText(entity2.getPaperContent());
+								hasMesure = false;//有了简介后重新记下行数
 								//点赞TextView设置clickable属性为true
 								imageView3.setClickable(true);
 								layout3.setClickable(true);
@@ -220,6 +221,7 @@ public class Wenku2MainActivity extends baseActivity {
 					}
 					@Override
 					public void onFailure(Throwable error) {
+						pd.dismiss();
 						tusi("访问服务器未响应");
 					}
 					
@@ -299,6 +301,8 @@ public class Wenku2MainActivity extends baseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							pullToRefreshLayout.refreshFinish(1);
+							pullToRefreshLayout.loadmoreFinish(1);
 						}
 
 					}
@@ -320,12 +324,13 @@ public class Wenku2MainActivity extends baseActivity {
 				@Override
 				public void handleMessage(Message msg) {
 					pageStart = 0;
+					pageSize = 10;
+					tag = true;
 					daPinglun.clear();
 					xiaoPinglun.clear();
+					adapter.notifyDataSetChanged();
+					// 请求返回后才告诉控件刷新完毕
 					ChaxunPinglunAsyncHttp("下拉");
-					// 千万别忘了告诉控件刷新完毕了哦！
-					pullToRefreshLayout
-							.refreshFinish(0);
 				}
 			}.sendEmptyMessageDelayed(0, 2000);
 		}
@@ -359,6 +364,10 @@ public class Wenku2MainActivity extends baseActivity {
 		public void onClick(View v) {
 			Intent i = BaseActivity.getServerIntent(getApplicationContext());
 			DownloadMovieItem download=new DownloadMovieItem();
+			//文库信息未加载时只能评论
+			if (entity2 == null && v.getId() != R.id.textView3) {
+				return;
+			}
 			switch (v.getId()) {
 			case R.id.textView3:
 				//在线评论
@@ -473,6 +482,7 @@ public class Wenku2MainActivity extends baseActivity {
 				pageStart = 0;
 				daPinglun.clear();
 				xiaoPinglun.clear();
+				adapter.notifyDataSetChanged();
 				ChaxunPinglunAsyncHttp("");//调用方法
 				break;
 			}
