@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -51,6 +53,12 @@ public abstract class AppTest {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	/** Waits until the screen's loading dialog, its field pd, has closed. */
+	public static void dialogCloses(Activity activity) throws Exception {
+		final ProgressDialog pd = ReflectionHelpers.getField(activity, "pd");
+		waitFor(() -> !pd.isShowing());
 	}
 
 	public static void waitForToast(final String text) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -113,8 +112,7 @@ public class MyListsTest extends AppTest {
 		try {
 			for (Class<? extends Activity> cls : Arrays.asList(MyCollectionMainActivity.class, MyPraiseMainActivity.class,
 					MyCommentMainActivity.class, MyattentionMainActivity.class)) {
-				final ProgressDialog pd = ReflectionHelpers.getField(open(cls, new Intent()), "pd");
-				waitFor(() -> !pd.isShowing());
+				dialogCloses(open(cls, new Intent()));
 			}
 		} finally {
 			StandInServer.start();

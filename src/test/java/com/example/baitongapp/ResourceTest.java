@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -231,12 +230,6 @@ public class ResourceTest extends AppTest {
 				}
 			}
 		}
-	}
-
-	/** Waits until the screen's loading dialog has closed. */
-	static void dialogCloses(Activity activity) throws Exception {
-		final ProgressDialog pd = ReflectionHelpers.getField(activity, "pd");
-		waitFor(() -> !pd.isShowing());
 	}
 
 	@Test
