@@ -152,7 +152,6 @@ public class TeacherRegisteredMainActivity extends baseActivity {
 							System.out.println();
 							if (panduan.equals(Constant.success)) {
 
-								m_pDialog.dismiss();
 								Intent intent = new Intent(TeacherRegisteredMainActivity.this, IndividualMainActivity.class);
 								startActivity(intent);
 								finish();
