@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 4: home, account and profiles. */
+/** Home, account and profiles. */
 public class AccountTest extends AppTest {
 
 	static String newPhone() {

@@ -51,7 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Issue 5: classrooms. */
+/** Classrooms. */
 public class ClassroomTest extends AppTest {
 
 	static String started(Activity activity) {

@@ -48,7 +48,7 @@ import java.util.List;
 
 import jeecg.StandInServer;
 
-/** Issue 8: my lists, upload and downloads. */
+/** My lists, upload and downloads. */
 public class MyListsTest extends AppTest {
 
 	static ExpandableListAdapter groups(Activity activity) throws Exception {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-/** Issue 7: playing, and the comments under a video, an audio item and a document. */
+/** Playing, and the comments under a video, an audio item and a document. */
 public class PlayTest extends AppTest {
 
 	static AlertDialog dialog() {

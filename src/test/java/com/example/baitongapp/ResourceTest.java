@@ -46,7 +46,7 @@ import dorlevio.widget.TotiPotentGridView;
 import dorlevio.widget.TotiPotentListView;
 import dorlevio.widget.TouchViewPager;
 
-/** Issue 6: search and the four resource sections. */
+/** Search and the four resource sections. */
 public class ResourceTest extends AppTest {
 
 	static View firstPage(Activity activity, final int id) throws Exception {
