@@ -59,7 +59,7 @@ public class ContentActivity extends Fragment implements TotiPotentListView.ICom
 		super.onActivityCreated(savedInstanceState);
 		TotiPotentListView loadDataView = (TotiPotentListView) mView.findViewById(R.id.loaddataview);
 		loadDataView.setCommViewListener(this);
-		loadDataView.setListViewDriver(0);
+		loadDataView.setListViewDivider(0);
 		newsIndexAdapter = new NewsIndexAdapter(getActivity());
 		loadDataView.getLoadMoreListView().setAdapter(newsIndexAdapter);
 		loadDataView.initData();

@@ -80,8 +80,8 @@ public class WenkuContentActivity extends Fragment implements TotiPotentListView
 			loadDataView = (TotiPotentListView) mView.findViewById(R.id.loaddataview);
 			loadDataView.setCommViewListener(this);
 			loadMoreListView = loadDataView.getLoadMoreListView();
-			// Passing 0 to setListViewDriver is kept as given for this list.
-			loadDataView.setListViewDriver(0);
+			// The rows have no divider.
+			loadDataView.setListViewDivider(0);
 			newsIndexAdapter = new WenkuNewsIndexAdapter(getActivity());
 			loadMoreListView.setAdapter(newsIndexAdapter);
 

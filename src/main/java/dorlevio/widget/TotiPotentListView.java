@@ -43,7 +43,7 @@ public class TotiPotentListView extends FrameLayout implements AbsListView.OnScr
 		return (LoadMoreListView) listView;
 	}
 
-	public void setListViewDriver(int height) {
+	public void setListViewDivider(int height) {
 		getLoadMoreListView().setDividerHeight(height);
 	}
 
