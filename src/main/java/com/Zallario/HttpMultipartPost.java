@@ -135,7 +135,7 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String>{
 
 	@Override
 	protected void onProgressUpdate(Integer... progress) {
-		pd.setProgress((int) (progress[0]));
+		pd.setProgress(progress[0]);
 	}
 
 	@Override

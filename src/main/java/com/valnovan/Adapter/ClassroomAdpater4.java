@@ -72,7 +72,7 @@ public class ClassroomAdpater4 extends BaseAdapter{
 	     holder.textView4.setText((CharSequence) data.get(position).get("roomSize"));
 	     holder.textView5.setText((CharSequence) data.get(position).get("semester"));
 	     //原图展示 
-		MyApplication.getIns().display(Constant.Img +(CharSequence) data.get(position).get("classroomIcon"), holder.imageView, R.drawable.moren_img2);
+		MyApplication.getIns().display(Constant.Img + data.get(position).get("classroomIcon"), holder.imageView, R.drawable.moren_img2);
 		
 		return convertView;
 	}

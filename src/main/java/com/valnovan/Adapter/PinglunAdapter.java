@@ -260,7 +260,7 @@ public class PinglunAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (preferences.getString("usid", null).equals((String)pinglun.get("userId"))) {//判断是否有此人的权限
+                        if (preferences.getString("usid", null).equals(pinglun.get("userId"))) {//判断是否有此人的权限
                             ceshushowCustomDia
                             ((LinearLayout)v, position, positions, (String)pinglun.get("id"),null,"xiao");
                         }
@@ -287,7 +287,7 @@ public class PinglunAdapter extends BaseAdapter {
         WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService("window");
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         dialog.getWindow().setAttributes(lp);
         dialog.setCanceledOnTouchOutside(true);
         viewDia.findViewById(R.id.dailog_textView1).setOnClickListener(new View.OnClickListener() {

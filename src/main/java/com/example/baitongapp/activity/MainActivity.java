@@ -517,7 +517,7 @@ public class MainActivity extends baseActivity {
 							ImageView image = (ImageView) view;
 							MyApplication.getIns().display(
 									Constant.Img
-											+ (String) data, image,
+											+ data, image,
 									R.drawable.moren_img1);
 						}
 						tag = true;

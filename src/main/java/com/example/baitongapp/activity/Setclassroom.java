@@ -78,7 +78,7 @@ public class Setclassroom extends baseActivity
 	      WindowManager wm =(WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 	        Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高用 
 	        WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参值 
-	        p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度 
+	        p.width = d.getWidth(); // 宽度设置为屏幕宽度 
 	        dialog.getWindow().setAttributes(p); // 设置生效
 	        //点击空白处可以取消dialog
 	        dialog.setCanceledOnTouchOutside(true);

@@ -102,7 +102,7 @@ public class SuosouMainActivity extends baseActivity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 
-					SearchAutoData data = (SearchAutoData) adpaters.getItem(position);
+					SearchAutoData data = adpaters.getItem(position);
 					editText.setText(data.getContent());
 				}
 
