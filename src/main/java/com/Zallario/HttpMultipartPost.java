@@ -147,15 +147,15 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String>{
 			JSONObject object = new JSONObject(result);
 			String panduan = object.getString("retCode");
 			if (panduan.equals(Constant.success)) {
-				Toast.makeText(context, "添加成功", 0).show();
+				Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(context, "添加失败", 0).show();
+				Toast.makeText(context, "添加失败", Toast.LENGTH_SHORT).show();
 			}
 			pd.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 			pd.dismiss();
-			Toast.makeText(context, "添加失败", 0).show();
+			Toast.makeText(context, "添加失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}

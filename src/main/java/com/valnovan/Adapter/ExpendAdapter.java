@@ -314,21 +314,21 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 					String info=json.getString("data");
 					System.out.println("arg=========="+arg0);
 					if(panduan.equals(Constant.success)){
-						Toast.makeText(mContext, "删除成功", 0).show();
+						Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
 						 
 						// The item is only removed after the server returns Constant.success.
 						// Because the parse error is caught silently, a malformed reply shows no
 						// toast.
 						deleteCell(view,  groupPosition, childPosition, panduan);
 					}else{
-						Toast.makeText(mContext, "删除失败", 0).show();
+						Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 				}
 			}
 			@Override
 			public void onFailure(Throwable arg0) {
-				Toast.makeText(mContext, "访问服务器未响应", 0).show();
+				Toast.makeText(mContext, "访问服务器未响应", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

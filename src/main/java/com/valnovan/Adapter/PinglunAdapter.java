@@ -284,7 +284,7 @@ public class PinglunAdapter extends BaseAdapter {
         customDia.setView(viewDia);
         final AlertDialog dialog =customDia.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = display.getWidth(); // 设置宽度
@@ -343,11 +343,11 @@ public class PinglunAdapter extends BaseAdapter {
                             jsonObject.getString("data");
                             System.out.println("arg=========="+arg);
                             if (panduan.equals(Constant.success)) {
-                                Toast.makeText(context, "删除回复成功", 0).show();
+                                Toast.makeText(context, "删除回复成功", Toast.LENGTH_SHORT).show();
                                dialog.dismiss(); 
                                deleteCell(layout, position, a,"xiao");
                             }else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                             }
                          } catch (Exception e) {
                         }
@@ -355,7 +355,7 @@ public class PinglunAdapter extends BaseAdapter {
                     
                     @Override
                     public void onFailure(Throwable arg0) {
-                        Toast.makeText(context, "访问服务器未响应", 0).show();
+                        Toast.makeText(context, "访问服务器未响应", Toast.LENGTH_SHORT).show();
                 }
         });
     }
@@ -379,11 +379,11 @@ public class PinglunAdapter extends BaseAdapter {
                             jsonObject.getString("data");
                             System.out.println("arg=========="+arg);
                             if (panduan.equals(Constant.success)) {
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                dialog.dismiss();
                                deleteCell(layout, position, 0,"da");
                             }else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                                }
                          } catch (Exception e) {
                         }
@@ -391,7 +391,7 @@ public class PinglunAdapter extends BaseAdapter {
                     
                     @Override
                     public void onFailure(Throwable arg0) {
-                        Toast.makeText(context, "访问服务器未响应", 0).show();
+                        Toast.makeText(context, "访问服务器未响应", Toast.LENGTH_SHORT).show();
                 }
         });
     }

@@ -61,8 +61,8 @@ public class DownladMainActivity extends BaseActivity{
 			downloadMovieItem.setMovieName("测试下载1");
 			// Every button queues its item with state 4 and service type 99; keep these in step
 			// with the values the download service expects.
-			downloadMovieItem.setDownloadState(4);
-			serviceIntent.putExtra("servicetype",99);
+			downloadMovieItem.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+			serviceIntent.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 			serviceIntent.putExtra("downloadurl", downloadMovieItem);
 			startService(serviceIntent);
 			showTost("添加下载任务成功",getmContext());
@@ -73,8 +73,8 @@ public class DownladMainActivity extends BaseActivity{
 			downloadMovieItem.setDownloadUrl("http://www.qq.com/");
 			downloadMovieItem.setFileSize("10M");
 			downloadMovieItem.setMovieName("测试下载2");
-			downloadMovieItem.setDownloadState(4);
-			serviceIntent.putExtra("servicetype",99);
+			downloadMovieItem.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+			serviceIntent.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 			serviceIntent.putExtra("downloadurl", downloadMovieItem);
 			startService(serviceIntent);
 			showTost("添加下载任务成功",getmContext());
@@ -85,8 +85,8 @@ public class DownladMainActivity extends BaseActivity{
 			downloadMovieItem.setDownloadUrl("http://krtv.qiniudn.com/150522nextapp");
 			downloadMovieItem.setFileSize("10M");
 			downloadMovieItem.setMovieName("测试下载3");
-			downloadMovieItem.setDownloadState(4);
-			serviceIntent.putExtra("servicetype",99);
+			downloadMovieItem.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+			serviceIntent.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 			serviceIntent.putExtra("downloadurl", downloadMovieItem);
 			startService(serviceIntent);
 			showTost("添加下载任务成功",getmContext());
@@ -97,8 +97,8 @@ public class DownladMainActivity extends BaseActivity{
 			downloadMovieItem.setDownloadUrl("http://abv.cn/music/光辉岁月.mp3");
 			downloadMovieItem.setFileSize("10M");
 			downloadMovieItem.setMovieName("测试下载4");
-			downloadMovieItem.setDownloadState(4);
-			serviceIntent.putExtra("servicetype",99);
+			downloadMovieItem.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+			serviceIntent.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 			serviceIntent.putExtra("downloadurl", downloadMovieItem);
 			startService(serviceIntent);
 			showTost("添加下载任务成功",getmContext());
@@ -110,8 +110,8 @@ public class DownladMainActivity extends BaseActivity{
 			downloadMovieItem.setDownloadUrl("http://hn.qq.com/");
 			downloadMovieItem.setFileSize("10M");
 			downloadMovieItem.setMovieName("测试下载5");
-			downloadMovieItem.setDownloadState(4);
-			serviceIntent.putExtra("servicetype",99);
+			downloadMovieItem.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+			serviceIntent.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 			serviceIntent.putExtra("downloadurl", downloadMovieItem);
 			startService(serviceIntent);
 			showTost("添加下载任务成功",getmContext());
@@ -123,8 +123,8 @@ public class DownladMainActivity extends BaseActivity{
 			downloadMovieItem.setFileSize("10M");
 			// Reuses the name of button 5, so two tasks may show the same title in the manager.
 			downloadMovieItem.setMovieName("测试下载5");
-			downloadMovieItem.setDownloadState(4);
-			serviceIntent.putExtra("servicetype",99);
+			downloadMovieItem.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+			serviceIntent.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 			serviceIntent.putExtra("downloadurl", downloadMovieItem);
 			startService(serviceIntent);
 			showTost("添加下载任务成功",getmContext());

@@ -233,7 +233,7 @@ public class DownloadManagerActivity extends BaseActivity {
 		if (getMyApp().getDownloadItems() == null // 判断是否有还有没下载完的影片
 				|| getMyApp().getDownloadItems().size() == 0) {
 			Intent i = getServerIntent(getApplicationContext());
-			i.putExtra("servicetype", 10);
+			i.putExtra("servicetype", ContentValue.SERVICE_TYPE_LOAD);
 			startService(i);
 		}
 		handler.postDelayed(runnable, 1000);
@@ -261,7 +261,7 @@ public class DownloadManagerActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Intent i = getServerIntent(getApplicationContext());
-						i.putExtra("servicetype", 9);
+						i.putExtra("servicetype", ContentValue.SERVICE_TYPE_CLEAR);
 						startService(i);
 					}
 				})
@@ -304,7 +304,7 @@ public class DownloadManagerActivity extends BaseActivity {
 				adapter.setEditState(false);
 				layout.setVisibility(View.GONE);
 				adapter.notifyDataSetChanged();// 用来提示去更新界面
-				i.putExtra("servicetype", 12);
+				i.putExtra("servicetype", ContentValue.SERVICE_TYPE_DELETE);
 				startService(i);
 				clearDownlodItem();
 				break;

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.valnovan.application.MyApplication;
 import com.valnovan.base.baseActivity;
 import com.valnovan.mydownload.BaseActivity;
+import com.valnovan.mydownload.ContentValue;
 import com.valnovan.mydownload.DownloadMovieItem;
 import com.valnovan.os.Constant;
 import com.example.baitongapp.R;
@@ -246,8 +247,8 @@ public class Jiaoke2MainActivity extends baseActivity {
 					d.setDownloadUrl(Constant.Img +entitys.getBookPath());
 					d.setFileSize("10M");
 					d.setMovieName(entitys.getBookName());
-					d.setDownloadState(4);
-					i.putExtra("servicetype", 99);
+					d.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+					i.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 					i.putExtra("downloadurl", d);
 					startService(i);
 					tusi("添加下载任务成功");

@@ -337,8 +337,8 @@ public class Shipin2MainActivity extends baseActivity implements ContentValue
 				d.setDownloadUrl(Constant.Img +entitys.getVideoFilePath());
 				d.setFileSize("10M");
 				d.setMovieName(entitys.getVideoName());
-				d.setDownloadState(4);
-				i.putExtra("servicetype", 99);
+				d.setDownloadState(DOWNLOAD_STATE_WAITING);
+				i.putExtra("servicetype", SERVICE_TYPE_ADD);
 				i.putExtra("downloadurl", d);
 				startService(i);
 				tusi("添加下载任务成功");

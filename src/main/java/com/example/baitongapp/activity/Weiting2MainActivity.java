@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.valnovan.application.MyApplication;
 import com.valnovan.base.baseActivity;
 import com.valnovan.mydownload.BaseActivity;
+import com.valnovan.mydownload.ContentValue;
 import com.valnovan.mydownload.DownloadMovieItem;
 import com.valnovan.os.Constant;
 import com.example.baitongapp.R;
@@ -273,8 +274,8 @@ public class Weiting2MainActivity extends baseActivity {
 				d.setDownloadUrl(Constant.Img +entitys.getVoiceFilePath());
 				d.setFileSize("10M");
 				d.setMovieName(entitys.getVoiceName());
-				d.setDownloadState(4);
-				i.putExtra("servicetype", 99);
+				d.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+				i.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 				i.putExtra("downloadurl", d);
 				startService(i);
 				tusi("添加下载任务成功");

@@ -26,6 +26,7 @@ import com.valnovan.Adapter.PinglunAdapter;
 import com.valnovan.application.MyApplication;
 import com.valnovan.base.baseActivity;
 import com.valnovan.mydownload.BaseActivity;
+import com.valnovan.mydownload.ContentValue;
 import com.valnovan.mydownload.DownloadMovieItem;
 import com.valnovan.os.Constant;
 import com.valnovan.pullableview.PullToRefreshLayout;
@@ -385,8 +386,8 @@ public class Wenku2MainActivity extends baseActivity {
 				download.setDownloadUrl(Constant.Img + entity2.getPaperFilePath());
 				download.setFileSize("10M");
 				download.setMovieName(entity2.getPaperName());
-				download.setDownloadState(4);
-				i.putExtra("servicetype",99); 
+				download.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
+				i.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD); 
 			    i.putExtra("downloadurl",download);
 				startService(i);
 			    tusi("添加下载任务成功");
