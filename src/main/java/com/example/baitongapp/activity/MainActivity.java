@@ -100,14 +100,10 @@ public class MainActivity extends baseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		try {
-			View view1 = null;
 			LayoutInflater inflater = getLayoutInflater();
-			view1 = inflater.inflate(R.layout.shou_ye, null);
-			list.add(view1);
+			list.add(inflater.inflate(R.layout.shou_ye, null));
 			list.add(inflater.inflate(R.layout.classroom, null));
-			View view2 = null;
-			view2 = inflater.inflate(R.layout.personage_, null);
-			list.add(view2);
+			list.add(inflater.inflate(R.layout.personage_, null));
 			start();
 
 		} catch (Exception e) {
