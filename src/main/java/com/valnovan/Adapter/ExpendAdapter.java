@@ -418,7 +418,7 @@ public class ExpendAdapter extends BaseExpandableListAdapter {
 				break;
 			}
 			intent.putExtra("ID", string);
-			activity.startActivity(intent);;
+			activity.startActivity(intent);
 		}
     }
 
