@@ -59,8 +59,7 @@ public class DownladMainActivity extends BaseActivity{
 			downloadMovieItem.setDownloadUrl("http://bl.qq.com/act/a20130916icon/index.htm");
 			downloadMovieItem.setFileSize("10M");
 			downloadMovieItem.setMovieName("测试下载1");
-			// Every button queues its item with state 4 and service type 99; keep these in step
-			// with the values the download service expects.
+			// Every button queues its item as DOWNLOAD_STATE_WAITING with SERVICE_TYPE_ADD.
 			downloadMovieItem.setDownloadState(ContentValue.DOWNLOAD_STATE_WAITING);
 			serviceIntent.putExtra("servicetype", ContentValue.SERVICE_TYPE_ADD);
 			serviceIntent.putExtra("downloadurl", downloadMovieItem);
