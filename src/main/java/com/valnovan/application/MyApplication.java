@@ -115,9 +115,6 @@ public class MyApplication extends Application {
 
 	public Activity getCurrentActivity() {
 		Activity act = activitys.isEmpty() ? null : activitys.lastElement();
-		if (act == null) {
-			act = null;
-		}
 		return act;
 	}
 
