@@ -24,6 +24,8 @@ import com.example.baitongapp.activity.Weiting3MainActivity;
 import com.example.baitongapp.activity.Wenku2MainActivity;
 import com.valnovan.os.Constant;
 
+import dorlevio.entity.Pinglun_entity;
+
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -195,6 +197,31 @@ public class PlayTest extends AppTest {
 		drag(pull, 10, 400);
 		assertEquals(comments.getAdapter().getCount(), comments.getCount());
 		waitFor(() -> comments.getAdapter().getCount() == 2);
+		// A comment after a load-more reloads one page, so the next load-more repeats no row.
+		final List<Pinglun_entity> rows = ReflectionHelpers.getField(player, "daPinglun");
+		for (int i = 3; i <= 12; i++) {
+			if (i == 12) {
+				toEnd(comments);
+				drag(pull, 400, 10);
+				waitFor(() -> rows.size() == 11);
+			}
+			final String text = "第" + i + "条";
+			click(player, R.id.textView2);
+			((EditText) dialog().findViewById(R.id.edt_comments)).setText(text);
+			dialog().findViewById(R.id.send_comments).performClick();
+			waitFor(() -> !rows.isEmpty() && text.equals(rows.get(0).getContent()));
+		}
+		toEnd(comments);
+		drag(pull, 400, 10);
+		waitFor(() -> (int) ReflectionHelpers.getField(pull, "state") == 0);
+		assertEquals(12, rows.size());
+		assertEquals(12, rows.stream().map(Pinglun_entity::getContent).distinct().count());
+	}
+
+	/** Scrolls a list to its last row, where a pull-up can load more. */
+	static void toEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** A finger drag over the pull layout, then the 2 s the screens wait before loading. */

@@ -80,9 +80,9 @@ import dorlevio.entity.Pinglun_entity;
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				// After a new comment is posted, both lists are cleared and the comments are
-				// queried again from the first page, as a pull-down does.
+				// queried again from the first page, with paging reset as a pull-down does.
 				case 1://添加完评论回调
-					pageStart=0;
+					pageStart=0;pageSize=10;tag=true;
 					daPinglun.clear();
 					xiaoPinglun.clear();
 					adapter.notifyDataSetChanged();

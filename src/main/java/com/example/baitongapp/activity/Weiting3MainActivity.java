@@ -260,9 +260,11 @@ public class Weiting3MainActivity extends baseActivity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			// Message 1 reloads the comments from the first page after a comment is posted
-			// elsewhere, resetting pageStart as a pull-down does.
+			// elsewhere, resetting paging as a pull-down does.
 			case 1:
 				pageStart = 0;
+				pageSize = 10;
+				tag = true;
 				daPinglun.clear();
 				xiaoPinglun.clear();
 				adapter.notifyDataSetChanged();

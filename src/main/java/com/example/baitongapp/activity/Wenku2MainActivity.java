@@ -481,6 +481,8 @@ public class Wenku2MainActivity extends baseActivity {
 				break;
 			case 1:
 				pageStart = 0;
+				pageSize = 10;
+				tag = true;
 				daPinglun.clear();
 				xiaoPinglun.clear();
 				adapter.notifyDataSetChanged();
